@@ -1,0 +1,45 @@
+package com.dv.apps.purpleplayer.utils;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+
+import androidx.core.app.NotificationCompat;
+
+/**
+ * Builds a media-style notification from the session's current media description.
+ */
+public class MediaNotificationBuilder {
+    /**
+     * Builds a notification for the current media of a session.
+     * @param context Context to make the notification in.
+     * @param session Session to make the notification for.
+     * @param channelId Notification channel id.
+     * @return Notification builder.
+     */
+    public static NotificationCompat.Builder buildNotification(Context context, MediaSessionCompat session, String channelId) {
+        MediaControllerCompat controller = session.c();
+        MediaDescriptionCompat description = controller.a().a();
+
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+                .setContentTitle(description.b())
+                .setContentText(description.c())
+                .setSubText(description.d())
+                .setContentIntent(controller.b())
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setWhen(0)
+                .setShowWhen(false);
+
+        // A recycled bitmap can't be drawn, so a missing or recycled artwork falls back to a
+        // bundled drawable resource.
+        if (description.e() != null && !description.e().isRecycled()) {
+            builder.setLargeIcon(description.e());
+        } else {
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131230813));
+        }
+
+        return builder;
+    }
+}
