@@ -1,0 +1,30 @@
+package com.dv.apps.purpleplayer.ui.browse;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.dv.apps.purpleplayer.PurplePlayerApplication;
+import com.dv.apps.purpleplayer.data.store.AlbumRepository;
+import com.dv.apps.purpleplayer.data.store.PreferenceStore;
+import com.dv.apps.purpleplayer.player.PlayerController;
+
+import javax.inject.Inject;
+
+/**
+ * Browses the music by folder.
+ */
+public class MusicBrowserFragment extends Fragment {
+
+    @Inject PreferenceStore preferenceStore;
+    @Inject AlbumRepository albumRepository;
+    @Inject PlayerController playerController;
+
+    /** Injected on attach, the first point at which a fragment has a context. */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        PurplePlayerApplication.getComponent(context).inject(this);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dv.apps.purpleplayer.ui.settings;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dv.apps.purpleplayer.PurplePlayerApplication;
+import com.dv.apps.purpleplayer.data.store.AlbumRepository;
+import com.dv.apps.purpleplayer.data.store.PreferenceStore;
+
+import javax.inject.Inject;
+
+/**
+ * Hosts the settings. Not a BaseActivity: it needs none of the members the others share.
+ */
+public class SettingsActivity extends AppCompatActivity {
+
+    @Inject AlbumRepository albumRepository;
+    @Inject PreferenceStore preferenceStore;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        PurplePlayerApplication.getComponent(this).inject(this);
+        super.onCreate(savedInstanceState);
+    }
+}
