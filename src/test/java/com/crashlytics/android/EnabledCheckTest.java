@@ -1,0 +1,29 @@
+package com.crashlytics.android;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class EnabledCheckTest {
+
+    @Test
+    public void followsTheDataCollectionSetting() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(new b_2().a(app));
+
+        Bundle metaData = new Bundle();
+        metaData.putBoolean("firebase_crashlytics_collection_enabled", false);
+        shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
+        assertFalse(new b_2().a(app));
+    }
+}
