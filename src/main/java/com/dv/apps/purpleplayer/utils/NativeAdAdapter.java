@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.calletec.SectionAdapter;
+import com.calletec.SectionViewHolder;
 import com.dv.apps.purpleplayerelite.R;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -19,14 +21,14 @@ import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 /**
  * Section adapter for a single UnifiedNativeAd. Its fast-scroll section label is always "Ad".
  */
-public class NativeAdAdapter extends com.c.a.f_2.c_2<UnifiedNativeAd> implements FastScrollRecyclerView.SectionedAdapter {
+public class NativeAdAdapter extends SectionAdapter.SingleItemSection<UnifiedNativeAd> implements FastScrollRecyclerView.SectionedAdapter {
 
     public NativeAdAdapter(UnifiedNativeAd item) {
         super(item);
     }
 
     @Override
-    public com.c.a.e_2<UnifiedNativeAd> a(com.c.a.f_2 sectionAdapter, ViewGroup viewGroup) {
+    public SectionViewHolder<UnifiedNativeAd> createViewHolder(SectionAdapter sectionAdapter, ViewGroup viewGroup) {
         return NativeAdViewHolder.create(viewGroup);
     }
 
@@ -36,7 +38,7 @@ public class NativeAdAdapter extends com.c.a.f_2.c_2<UnifiedNativeAd> implements
         return "Ad";
     }
 
-    private static class NativeAdViewHolder extends com.c.a.e_2<UnifiedNativeAd> {
+    private static class NativeAdViewHolder extends SectionViewHolder<UnifiedNativeAd> {
         // Views
         UnifiedNativeAdView adView;
         TextView headlineView;
@@ -91,45 +93,45 @@ public class NativeAdAdapter extends com.c.a.f_2.c_2<UnifiedNativeAd> implements
         }
 
         @Override
-        public void a(UnifiedNativeAd data, int sectionPosition) {
+        public void bind(UnifiedNativeAd data, int sectionPosition) {
             // Headline, body, call to action and media are set without null checks. Only the
             // assets below are treated as optional.
-            headlineView.setText(data.a());
-            bodyView.setText(data.c());
-            callToActionView.setText(data.e());
-            mediaView.setMediaContent(data.l());
+            headlineView.setText(data.getHeadline());
+            bodyView.setText(data.getBody());
+            callToActionView.setText(data.getCallToAction());
+            mediaView.setMediaContent(data.getMediaContent());
 
             // These assets aren't guaranteed to be in every UnifiedNativeAd, so hide them if they are null.
-            if (data.d() == null) {
+            if (data.getIcon() == null) {
                 // INVISIBLE rather than GONE keeps the slot's space, so the layout doesn't shift
                 // between ads with and without this asset.
                 iconView.setVisibility(View.INVISIBLE);
             } else {
-                iconView.setImageDrawable(data.d().a());
+                iconView.setImageDrawable(data.getIcon().getDrawable());
                 iconView.setVisibility(View.VISIBLE);
             }
-            if (data.i() == null) {
+            if (data.getPrice() == null) {
                 priceView.setVisibility(View.INVISIBLE);
             } else {
                 priceView.setVisibility(View.VISIBLE);
-                priceView.setText(data.i());
+                priceView.setText(data.getPrice());
             }
-            if (data.h() == null) {
+            if (data.getStore() == null) {
                 storeView.setVisibility(View.INVISIBLE);
             } else {
                 storeView.setVisibility(View.VISIBLE);
-                storeView.setText(data.h());
+                storeView.setText(data.getStore());
             }
-            if (data.g() == null) {
+            if (data.getStarRating() == null) {
                 starRatingView.setVisibility(View.INVISIBLE);
             } else {
-                starRatingView.setRating(data.g().floatValue());
+                starRatingView.setRating(data.getStarRating().floatValue());
                 starRatingView.setVisibility(View.VISIBLE);
             }
-            if (data.f() == null) {
+            if (data.getAdvertiser() == null) {
                 advertiserView.setVisibility(View.INVISIBLE);
             } else {
-                advertiserView.setText(data.f());
+                advertiserView.setText(data.getAdvertiser());
                 advertiserView.setVisibility(View.VISIBLE);
             }
 

@@ -7,35 +7,38 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.calletec.SectionAdapter;
+import com.calletec.SectionViewHolder;
 import com.dv.apps.purpleplayer.model.SpotifySong;
 import com.dv.apps.purpleplayerelite.R;
+import com.spotify.android.appremote.api.SpotifyAppRemote;
 
-public class SpotifySongAdapter extends com.c.a.f_2.c_2<SpotifySong> {
+public class SpotifySongAdapter extends SectionAdapter.SingleItemSection<SpotifySong> {
 
     /**
      * Static, so all adapter instances share one player. Each new adapter replaces it for every
      * existing row.
      */
-    public static com.spotify.a.a.a.h_2 spotifyPlayer;
+    public static SpotifyAppRemote spotifyPlayer;
 
-    public SpotifySongAdapter(@NonNull SpotifySong song, com.spotify.a.a.a.h_2 player) {
+    public SpotifySongAdapter(@NonNull SpotifySong song, SpotifyAppRemote player) {
         super(song);
         spotifyPlayer = player;
     }
 
     @Override
-    public com.c.a.e_2<SpotifySong> a(com.c.a.f_2 sectionAdapter, ViewGroup viewGroup) {
+    public SectionViewHolder<SpotifySong> createViewHolder(SectionAdapter sectionAdapter, ViewGroup viewGroup) {
         return SpotifySongViewHolder.create(viewGroup);
     }
 
-    private static class SpotifySongViewHolder extends com.c.a.e_2<SpotifySong> implements View.OnClickListener {
+    private static class SpotifySongViewHolder extends SectionViewHolder<SpotifySong> implements View.OnClickListener {
 
         TextView nameView;
         TextView detailView;
         String songUri;
 
         @Override
-        public void a(SpotifySong song, int sectionPosition) {
+        public void bind(SpotifySong song, int sectionPosition) {
             nameView.setText(song.getSpotifySongName());
             detailView.setText(song.getSpotifySongArtist());
             // Kept so the click handler acts on the song bound most recently, which matters when
@@ -53,11 +56,12 @@ public class SpotifySongAdapter extends com.c.a.f_2.c_2<SpotifySong> {
             super(itemView);
             nameView = itemView.findViewById(R.id.spotify_song_name);
             detailView = itemView.findViewById(R.id.spotify_song_detail);
+            itemView.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            spotifyPlayer.b().a(songUri);
+            spotifyPlayer.getPlayerApi().play(songUri);
         }
     }
 }

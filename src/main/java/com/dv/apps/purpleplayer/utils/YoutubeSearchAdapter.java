@@ -8,12 +8,14 @@ import android.view.ViewGroup;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 
+import com.calletec.SectionAdapter;
+import com.calletec.SectionViewHolder;
 import com.dv.apps.purpleplayerelite.R;
 
 /**
  * Single-row section that opens a YouTube search for the current query in a Custom Tab.
  */
-public class YoutubeSearchAdapter extends com.c.a.f_2.c_2<String> {
+public class YoutubeSearchAdapter extends SectionAdapter.SingleItemSection<String> {
 
     View rootView;
     Context context;
@@ -38,7 +40,7 @@ public class YoutubeSearchAdapter extends com.c.a.f_2.c_2<String> {
     }
 
     @Override
-    public com.c.a.e_2<String> a(com.c.a.f_2 adapter, ViewGroup parent) {
+    public SectionViewHolder<String> createViewHolder(SectionAdapter adapter, ViewGroup parent) {
         rootView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.instance_search_youtube, parent, false);
         rootView.setOnClickListener(new View.OnClickListener() {
@@ -59,10 +61,10 @@ public class YoutubeSearchAdapter extends com.c.a.f_2.c_2<String> {
         return new SearchViewHolder(rootView);
     }
 
-    private class SearchViewHolder extends com.c.a.e_2<String> {
+    private class SearchViewHolder extends SectionViewHolder<String> {
 
         @Override
-        public void a(String search, int sectionPosition) {
+        public void bind(String search, int sectionPosition) {
         }
 
         public SearchViewHolder(View itemView) {
