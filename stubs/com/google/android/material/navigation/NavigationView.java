@@ -1,0 +1,18 @@
+// Stand-in for Material Components' com.google.android.material.navigation.NavigationView (not
+// served here): a plain FrameLayout for the drawer's contents.
+package com.google.android.material.navigation;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NavigationView extends FrameLayout {
+
+    public NavigationView(Context context) {
+        super(context);
+    }
+
+    public NavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
