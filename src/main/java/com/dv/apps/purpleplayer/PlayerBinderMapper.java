@@ -33,11 +33,11 @@ import com.dv.apps.purpleplayer.binding.NowPlayingInfoBinding;
 import com.dv.apps.purpleplayer.binding.NowPlayingSeekBinding;
 import com.dv.apps.purpleplayer.binding.NowPlayingSheetBinding;
 import com.dv.apps.purpleplayer.binding.PlaylistContentsBinding;
+import com.dv.apps.purpleplayer.binding.PlaylistEditBinding;
 import com.dv.apps.purpleplayer.binding.PlaylistEditNamedBinding;
 import com.dv.apps.purpleplayer.binding.PlaylistItemBindingImpl;
 import com.dv.apps.purpleplayer.binding.RecentlyAddedBinding;
 import com.dv.apps.purpleplayer.binding.RuleItemBindingImpl;
-import com.dv.apps.purpleplayer.binding.RulesHeaderBinding;
 import com.dv.apps.purpleplayer.binding.SearchFragmentBindingImpl;
 import com.dv.apps.purpleplayer.binding.ShuffleAllBinding;
 import com.dv.apps.purpleplayer.binding.SlsPreferenceBindingImpl;
@@ -320,11 +320,11 @@ public class PlayerBinderMapper extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for instance_rule is invalid. Received: " + tag);
         }
         // The sw600dp version and the default version give different binding classes. A tag of
-        // "layout-sw600dp/instance_rules_header_0" builds RulesHeaderBinding, and the plain
+        // "layout-sw600dp/instance_rules_header_0" builds PlaylistEditBinding, and the plain
         // "layout/" tag builds PlaylistEditNamedBinding.
         case  23: {
           if("layout-sw600dp/instance_rules_header_0".equals(tag)) {
-            return new RulesHeaderBinding(component, view);
+            return new PlaylistEditBinding(component, view);
           }
           if("layout/instance_rules_header_0".equals(tag)) {
             return new PlaylistEditNamedBinding(component, view);

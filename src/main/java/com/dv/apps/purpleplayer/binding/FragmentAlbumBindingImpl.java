@@ -178,7 +178,7 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding  {
         AlbumContentsViewModel viewModel = mViewModel;
         RecyclerView.Adapter ViewModelAdapter = null;
         int ViewModelArtworkMipmap = 0;
-        com.bumptech.glide.e_2 ViewModelGlideRequestTBitmap = null;
+        com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> ViewModelGlideRequestTBitmap = null;
         RecyclerView.ItemDecoration[] drawableItemDecorations = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -219,7 +219,7 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding  {
              this.mboundView3.setAdapter(ViewModelAdapter);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-             RecyclerDecorations.setItemDecorations(this.mboundView3, drawableItemDecorations);
+             RecyclerDecorations.setDecorations(this.mboundView3, drawableItemDecorations);
         }
     }
 }

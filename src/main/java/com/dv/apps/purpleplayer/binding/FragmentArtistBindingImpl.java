@@ -181,7 +181,7 @@ public class FragmentArtistBindingImpl extends FragmentArtistBinding  {
         ArtistContentsViewModel viewModel = mViewModel;
         RecyclerView.Adapter ViewModelAdapter = null;
         int ViewModelArtworkMipmap = 0;
-        com.bumptech.glide.e_2 ViewModelGlideRequestTBitmap = null;
+        com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> ViewModelGlideRequestTBitmap = null;
         RecyclerView.LayoutManager ViewModelLayoutManager = null;
         RecyclerView.ItemDecoration[] drawableItemDecorations = null;
 
@@ -232,7 +232,7 @@ public class FragmentArtistBindingImpl extends FragmentArtistBinding  {
              this.mboundView3.setLayoutManager(ViewModelLayoutManager);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-             RecyclerDecorations.setItemDecorations(this.mboundView3, drawableItemDecorations);
+             RecyclerDecorations.setDecorations(this.mboundView3, drawableItemDecorations);
         }
     }
 }

@@ -186,7 +186,7 @@ public class FragmentAutoPlaylistEditBindingImpl extends FragmentAutoPlaylistEdi
              this.mboundView0.setAdapter(ViewModelAdapter);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-             RecyclerDecorations.setItemDecorations(this.mboundView0, drawableItemDecorations);
+             RecyclerDecorations.setDecorations(this.mboundView0, drawableItemDecorations);
         }
         if ((dirtyFlags & 0x19L) != 0) {
              // The position is applied after the adapter and decorations within the same pass.

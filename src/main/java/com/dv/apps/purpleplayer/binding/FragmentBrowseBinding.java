@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Base binding for the browse fragment. It exposes the app bar, list and toolbar, and keeps the
- * bound BrowseViewModel in mViewModel for the subclass.
+ * bound BrowseViewModel in viewModel for the subclass.
  */
 public abstract class FragmentBrowseBinding extends ViewDataBinding {
     @NonNull
@@ -26,7 +26,7 @@ public abstract class FragmentBrowseBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     @Bindable
-    protected BrowseViewModel mViewModel;
+    protected BrowseViewModel viewModel;
 
     /**
      * Each view argument must be the matching view from the layout. _localFieldCount is how many

@@ -20,7 +20,7 @@ import com.dv.apps.purpleplayerelite.R;
  */
 public abstract class FragmentGenreBinding extends ViewDataBinding {
   @Bindable
-  protected GenreContentsViewModel mViewModel;
+  protected GenreContentsViewModel viewModel;
 
   protected FragmentGenreBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -122,14 +122,14 @@ public class FragmentMiniplayerBindingImpl extends FragmentMiniplayerBinding  {
             return true;
         }
         // artist
-        else if (fieldId == 11) {
+        else if (fieldId == 35) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // title
-        else if (fieldId == 35) {
+        else if (fieldId == 11) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -153,7 +153,7 @@ public class GenreContentsBindingImpl extends FragmentGenreBinding  {
             this.mboundView0.setAdapter(adapterViewModel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            com.dv.apps.purpleplayer.view.adapters.RecyclerDecorations.setDecorations(this.mboundView0, decorationsViewModel);
+            com.dv.apps.purpleplayer.view.binding.RecyclerDecorations.setDecorations(this.mboundView0, decorationsViewModel);
         }
     }
 }

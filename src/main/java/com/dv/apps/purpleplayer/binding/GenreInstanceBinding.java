@@ -18,7 +18,7 @@ import com.dv.apps.purpleplayerelite.R;
 
 /**
  * Base for the genre row binding. It holds the image and name views and the current
- * GenreViewModel, and leaves setGenre to the subclass.
+ * GenreViewModel, and leaves setViewModel to the subclass.
  */
 public abstract class GenreInstanceBinding extends ViewDataBinding {
   @NonNull
@@ -28,7 +28,7 @@ public abstract class GenreInstanceBinding extends ViewDataBinding {
   public final TextView genreName;
 
   @Bindable
-  protected GenreViewModel mGenre;
+  protected GenreViewModel viewModel;
 
   protected GenreInstanceBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       AnchoredImageView genreImage, TextView genreName) {
@@ -37,11 +37,11 @@ public abstract class GenreInstanceBinding extends ViewDataBinding {
     this.genreName = genreName;
   }
 
-  public abstract void setGenre(@Nullable GenreViewModel genre);
+  public abstract void setViewModel(@Nullable GenreViewModel genre);
 
   @Nullable
   public GenreViewModel getGenre() {
-    return mGenre;
+    return viewModel;
   }
 
   @NonNull

@@ -110,7 +110,7 @@ public class NowPlayingInfoBinding extends NowPlayingInfoBaseBinding {
             }
             return true;
         }
-        else if (fieldId == 11) {
+        else if (fieldId == 34) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -122,7 +122,7 @@ public class NowPlayingInfoBinding extends NowPlayingInfoBaseBinding {
             }
             return true;
         }
-        else if (fieldId == 34) {
+        else if (fieldId == 11) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

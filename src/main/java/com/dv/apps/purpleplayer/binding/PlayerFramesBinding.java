@@ -18,7 +18,7 @@ import com.dv.apps.purpleplayer.ui.PlayerViewModel;
 public abstract class PlayerFramesBinding extends ViewDataBinding {
 
     @Bindable
-    protected PlayerViewModel mViewModel;
+    protected PlayerViewModel viewModel;
     @NonNull
     public final FrameLayout frameOne;
     @NonNull

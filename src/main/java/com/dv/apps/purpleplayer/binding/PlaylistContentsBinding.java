@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dv.apps.purpleplayer.ui.library.playlist.contents.PlaylistContentsViewModel;
-import com.dv.apps.purpleplayer.view.adapters.RecyclerDecorations;
+import com.dv.apps.purpleplayer.view.binding.RecyclerDecorations;
 import com.calletec.DragSectionAdapter;
 
 /**

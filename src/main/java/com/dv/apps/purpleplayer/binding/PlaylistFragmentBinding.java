@@ -20,7 +20,7 @@ import com.dv.apps.purpleplayerelite.R;
 public abstract class PlaylistFragmentBinding extends ViewDataBinding {
     // variables
     @Bindable
-    protected PlaylistContentsViewModel viewModel;
+    protected PlaylistContentsViewModel mViewModel;
     protected PlaylistFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         ) {
         super(bindingComponent, root, localFieldCount);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dv.apps.purpleplayer.ui.library.recentlyadded.RecentlyAddedViewModel;
-import com.dv.apps.purpleplayer.view.adapters.RecyclerDecorations;
+import com.dv.apps.purpleplayer.view.binding.RecyclerDecorations;
 import com.dv.apps.purpleplayerelite.R;
 import com.google.android.material.appbar.AppBarLayout;
 

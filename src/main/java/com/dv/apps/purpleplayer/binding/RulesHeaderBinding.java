@@ -56,7 +56,7 @@ public abstract class RulesHeaderBinding extends ViewDataBinding {
      * from subclasses and from this package.
      */
     @Bindable
-    protected PlaylistEditViewModel viewModel;
+    protected PlaylistEditViewModel mViewModel;
 
     /**
      * The parameter order must match the casts in the implementing constructor.

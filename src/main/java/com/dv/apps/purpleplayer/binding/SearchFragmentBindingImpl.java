@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dv.apps.purpleplayer.ui.search.SearchViewModel;
-import com.dv.apps.purpleplayer.view.adapters.RecyclerDecorations;
+import com.dv.apps.purpleplayer.view.binding.RecyclerDecorations;
 
 /**
  * Binds SearchViewModel's adapter, layout manager and decorations onto the single RecyclerView

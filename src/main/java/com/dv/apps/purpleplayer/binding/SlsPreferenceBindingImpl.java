@@ -18,7 +18,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import com.dv.apps.purpleplayer.generated.callback.OnClickListener;
+import com.dv.apps.purpleplayer.generated.callback.ClickHandler;
 import com.dv.apps.purpleplayer.ui.settings.sls.SlsPreferenceViewModel;
 import com.dv.apps.purpleplayerelite.R;
 
@@ -26,7 +26,7 @@ import com.dv.apps.purpleplayerelite.R;
  * Binds SlsPreferenceViewModel to a preference row. It covers title and summary text, a scrobble
  * switch whose checked state is two-way, and two clicks routed through _internalCallbackOnClick.
  */
-public class SlsPreferenceBindingImpl extends SlsPreferenceBinding implements OnClickListener.Listener {
+public class SlsPreferenceBindingImpl extends SlsPreferenceBinding implements ClickHandler.ClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -80,8 +80,8 @@ public class SlsPreferenceBindingImpl extends SlsPreferenceBinding implements On
         setRootTag(root);
         // Source ids 1 and 2 select the case in _internalCallbackOnClick and must stay in step
         // with it. Both listeners are built once and reused on every rebind.
-        this.firstClickListener = new OnClickListener(this, 1);
-        this.secondClickListener = new OnClickListener(this, 2);
+        this.firstClickListener = new ClickHandler(this, 1);
+        this.secondClickListener = new ClickHandler(this, 2);
         invalidateAll();
     }
 

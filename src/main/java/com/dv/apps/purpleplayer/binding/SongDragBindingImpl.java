@@ -122,13 +122,13 @@ public class SongDragBindingImpl extends SongDragBinding {
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == 28) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 28) {
+        else if (fieldId == 38) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
