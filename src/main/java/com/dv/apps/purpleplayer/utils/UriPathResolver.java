@@ -36,7 +36,7 @@ public class UriPathResolver {
                 // getColumnIndexOrThrow throws IllegalArgumentException if the column is absent.
                 // The finally block still closes the cursor.
                 String displayName = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
-                if (displayName.trim().isEmpty())
+                if (displayName == null || displayName.trim().isEmpty())
                     displayName = getLastPathSegment(uri);
                 return displayName;
             }
