@@ -2,6 +2,9 @@ package com.dv.apps.purpleplayer.utils;
 
 import androidx.annotation.NonNull;
 
+import rx.Observable;
+import rx.subjects.ReplaySubject;
+
 import java.util.ArrayDeque;
 import java.util.Queue;
 
@@ -13,13 +16,13 @@ public class BufferedEmitter<T> {
 
     private final Object lock = new Object();
     private Queue<T> queue = new ArrayDeque<>();
-    private k.i.c_2<T> subject;
+    private ReplaySubject<T> subject;
 
     public void push(@NonNull T data) {
         synchronized (lock) {
             queue.add(data);
             if (subject != null) {
-                subject.a(data);
+                subject.onNext(data);
             }
         }
     }
@@ -28,25 +31,25 @@ public class BufferedEmitter<T> {
      * Each call completes the previous subject and builds a new one preloaded with the whole
      * queue.
      */
-    public k.c_2<T> toObservable() {
+    public Observable<T> toObservable() {
         synchronized (lock) {
             if (subject != null) {
-                subject.a();
+                subject.onCompleted();
             }
 
             if (queue.isEmpty()) {
-                subject = k.i.c_2.p();
+                subject = ReplaySubject.create();
             } else {
-                subject = k.i.c_2.e(queue.size());
+                subject = ReplaySubject.create(queue.size());
                 for (T data : queue) {
-                    subject.a(data);
+                    subject.onNext(data);
                 }
             }
         }
 
         return subject
-                .e(this::removeFirstAndPass)
-                .d();
+                .map(this::removeFirstAndPass)
+                .asObservable();
     }
 
     /**

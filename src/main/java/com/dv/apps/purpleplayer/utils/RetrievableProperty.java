@@ -6,6 +6,12 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.Callable;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
+import timber.log.Timber;
+
 // Wrapper class for asynchronous data lookup with caching.
 public final class RetrievableProperty<T> {
 
@@ -16,12 +22,12 @@ public final class RetrievableProperty<T> {
 
     private final T defaultValue;
     private final String name;
-    private final k.c_2<T> observable;
+    private final Observable<T> observable;
     /**
      * Holds Optional rather than T so that load() can push an empty marker before a real value
      * arrives.
      */
-    private final k.i.a_2<Optional<T>> subject;
+    private final BehaviorSubject<Optional<T>> subject;
 
     public RetrievableProperty(final String name) {
         this(name, null);
@@ -31,11 +37,11 @@ public final class RetrievableProperty<T> {
         this.name = name;
         this.defaultValue = defaultValue;
 
-        this.subject = k.i.a_2.p();
+        this.subject = BehaviorSubject.create();
         this.observable = this.subject
-                .c(Optional::isPresent)
-                .e(Optional::get)
-                .f();
+                .filter(Optional::isPresent)
+                .map(Optional::get)
+                .distinctUntilChanged();
     }
 
     public void setPrimaryRetriever(Retriever<T> retriever) {
@@ -48,24 +54,24 @@ public final class RetrievableProperty<T> {
 
     public void load() {
         // Marks the value as absent before retrieval starts.
-        subject.a(Optional.empty());
+        subject.onNext(Optional.empty());
 
-        k.c_2<T> chainedRetriever;
+        Observable<T> chainedRetriever;
         // The secondary retriever is used only when no primary is set. With neither set, load()
         // only clears the value.
         if (primaryRetriever != null) {
-            chainedRetriever = k.c_2.a((Callable<T>) primaryRetriever::retrieve);
+            chainedRetriever = Observable.fromCallable((Callable<T>) primaryRetriever::retrieve);
         } else if (secondaryRetriever != null) {
-            chainedRetriever = k.c_2.a((Callable<T>) secondaryRetriever::retrieve);
+            chainedRetriever = Observable.fromCallable((Callable<T>) secondaryRetriever::retrieve);
         } else {
             return;
         }
 
-        chainedRetriever.b(k.h.a_2.a())
-                .e(this::resolveValue)
-                .e(Optional::of)
-                .a(k.a.b.a_2.a())
-                .a(subject::a, this::logFetchError);
+        chainedRetriever.subscribeOn(Schedulers.io())
+                .map(this::resolveValue)
+                .map(Optional::of)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subject::onNext, this::logFetchError);
     }
 
     /**
@@ -77,29 +83,29 @@ public final class RetrievableProperty<T> {
     }
 
     private void logFetchError(Throwable e) {
-        l.a.a_2.d(e, "Failed to fetch " + name + " property.");
+        Timber.w(e, "Failed to fetch " + name + " property.");
     }
 
     public boolean hasValue() {
-        return subject.q();
+        return subject.hasValue();
     }
 
     public void setValue(final T value) {
-        subject.a(Optional.of(value));
+        subject.onNext(Optional.of(value));
     }
 
     public boolean isPresent() {
-        return (subject.s() != null) && subject.s().isPresent();
+        return (subject.getValue() != null) && subject.getValue().isPresent();
     }
 
     /**
      * get() throws NoSuchElementException on an empty Optional, so check isPresent() first.
      */
     public T getValue() {
-        return subject.s().get();
+        return subject.getValue().get();
     }
 
-    public k.c_2<T> asObservable() {
+    public Observable<T> asObservable() {
         return observable;
     }
 
