@@ -20,22 +20,22 @@ public class MediaNotificationBuilder {
      * @return Notification builder.
      */
     public static NotificationCompat.Builder buildNotification(Context context, MediaSessionCompat session, String channelId) {
-        MediaControllerCompat controller = session.c();
-        MediaDescriptionCompat description = controller.a().a();
+        MediaControllerCompat controller = session.getController();
+        MediaDescriptionCompat description = controller.getMetadata().getDescription();
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .setContentTitle(description.b())
-                .setContentText(description.c())
-                .setSubText(description.d())
-                .setContentIntent(controller.b())
+                .setContentTitle(description.getTitle())
+                .setContentText(description.getSubtitle())
+                .setSubText(description.getDescription())
+                .setContentIntent(controller.getSessionActivity())
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setWhen(0)
                 .setShowWhen(false);
 
         // A recycled bitmap can't be drawn, so a missing or recycled artwork falls back to a
         // bundled drawable resource.
-        if (description.e() != null && !description.e().isRecycled()) {
-            builder.setLargeIcon(description.e());
+        if (description.getIconBitmap() != null && !description.getIconBitmap().isRecycled()) {
+            builder.setLargeIcon(description.getIconBitmap());
         } else {
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131230813));
         }
