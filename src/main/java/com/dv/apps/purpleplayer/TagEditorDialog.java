@@ -25,11 +25,13 @@ import java.util.NoSuchElementException;
 import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.audio.exceptions.CannotReadException;
+import org.jaudiotagger.audio.exceptions.InvalidAudioFrameException;
 import org.jaudiotagger.audio.exceptions.ReadOnlyFileException;
 import org.jaudiotagger.tag.FieldDataInvalidException;
 import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.KeyNotFoundException;
 import org.jaudiotagger.tag.Tag;
+import org.jaudiotagger.tag.TagException;
 import org.jaudiotagger.tag.TagOptionSingleton;
 import org.jaudiotagger.tag.id3.ID3v11Tag;
 import org.jaudiotagger.tag.id3.ID3v1Tag;
@@ -351,17 +353,17 @@ public class TagEditorDialog extends DialogFragment {
      * Fills every field from the file's tag. Read errors are not caught here; they go to the
      * caller, which turns them into a toast and a dismiss.
      */
-    public void readTags(String item) throws IOException, CannotReadException, ReadOnlyFileException {
+    public void readTags(String item) throws IOException, CannotReadException, ReadOnlyFileException, TagException, InvalidAudioFrameException {
 
         File f = new File(item);
         AudioFile af;
         af = AudioFileIO.read(f);
 
         if (af != null) {
-            // getTagOrCreateAndSetDefault attaches an empty default tag when the file has none, so
-            // the getTag() calls below see that tag rather than nothing. Absent fields come back
-            // from getFirst as empty text.
-            if (af.getTagOrCreateAndSetDefault() != null) {
+            // getTag() is the file's ID3v2 tag, or its ID3v1 tag when it has only that; with no tag
+            // the fields stay empty. (jaudiotagger 2.2's getTagOrCreateAndSetDefault would hide an
+            // ID3v1 tag behind a new empty ID3v2 one.) Absent fields come back as empty text.
+            if (af.getTag() != null) {
                 titleField.setText(af.getTag().getFirst(FieldKey.TITLE));
                 artistField.setText(af.getTag().getFirst(FieldKey.ARTIST));
                 albumField.setText(af.getTag().getFirst(FieldKey.ALBUM));
@@ -401,7 +403,8 @@ public class TagEditorDialog extends DialogFragment {
         }
 
         // ID3v1 tags cannot hold every field, so convert them to ID3v2.3 first
-        if (af.getTagOrCreateAndSetDefault() instanceof ID3v1Tag || af.getTagOrCreateAndSetDefault() instanceof ID3v11Tag) {
+        // Asked of getTag(): jaudiotagger 2.2's getTagOrCreateAndSetDefault never gives an ID3v1 tag.
+        if (af.getTag() instanceof ID3v1Tag || af.getTag() instanceof ID3v11Tag) {
             // Only the six fields an ID3v1 tag can carry are copied across. The converted tag is
             // committed right away, before any user edits are applied.
             Tag newTag = new ID3v23Tag();
