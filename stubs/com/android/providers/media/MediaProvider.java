@@ -1,0 +1,201 @@
+/*
+ * Stand-in for Android's media provider (the "media" authority behind MediaStore), which
+ * Robolectric lacks: its media store is empty. This one answers queries on the audio tables
+ * (audio/media, audio/albums, audio/artists, with or without an appended id) from the audio files
+ * of one folder, whose tags it reads with jaudiotagger, through an in-memory SQLite table, so
+ * selections, arguments and sort orders work as SQL. It also tells Robolectric's MediaPlayer
+ * shadow each file's length, as the real media framework reads it from the file.
+ */
+package com.android.providers.media;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import org.jaudiotagger.audio.AudioFile;
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MediaProvider extends ContentProvider {
+
+    private static final String UNKNOWN = "<unknown>";
+
+    private final SQLiteDatabase db = SQLiteDatabase.create(null);
+
+    /**
+     * Reads the folder's audio files and registers this provider as the media store of the
+     * running Robolectric host.
+     */
+    public static MediaProvider install(Context context, File folder) {
+        MediaProvider provider = new MediaProvider();
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        provider.attachInfo(context, info);
+        try {
+            provider.scan(context, folder);
+            host("org.robolectric.shadows.ShadowContentResolver", "registerProviderInternal",
+                    new Class<?>[]{String.class, ContentProvider.class}, MediaStore.AUTHORITY,
+                    provider);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("The media-store stand-in needs Robolectric", e);
+        }
+        return provider;
+    }
+
+    @Override
+    public boolean onCreate() {
+        db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT,"
+                + " title TEXT, artist TEXT, album TEXT, artist_id INTEGER, album_id INTEGER,"
+                + " duration INTEGER, track INTEGER, year INTEGER, date_added INTEGER,"
+                + " date_modified INTEGER, size INTEGER, is_music INTEGER)");
+        db.execSQL("CREATE VIEW albums AS SELECT album_id AS _id, album, artist,"
+                + " COUNT(*) AS numsongs, MIN(year) AS minyear, MAX(year) AS maxyear"
+                + " FROM audio GROUP BY album_id");
+        db.execSQL("CREATE VIEW artists AS SELECT artist_id AS _id, artist,"
+                + " COUNT(DISTINCT album_id) AS number_of_albums, COUNT(*) AS number_of_tracks"
+                + " FROM audio GROUP BY artist_id");
+        return true;
+    }
+
+    private void scan(Context context, File folder) throws ReflectiveOperationException {
+        File[] files = folder.listFiles();
+        if (files == null) {
+            return;
+        }
+        Arrays.sort(files);
+        Map<String, Long> artistIds = new HashMap<>();
+        Map<String, Long> albumIds = new HashMap<>();
+        for (File file : files) {
+            AudioFile audio;
+            try {
+                audio = AudioFileIO.read(file);
+            } catch (Exception notAudio) {
+                continue;
+            }
+            Tag tag = audio.getTag();
+            String name = file.getName();
+            String title = field(tag, FieldKey.TITLE, name.replaceFirst("\\.[^.]*$", ""));
+            String artist = field(tag, FieldKey.ARTIST, UNKNOWN);
+            String album = field(tag, FieldKey.ALBUM, UNKNOWN);
+            long duration = Math.round(audio.getAudioHeader().getPreciseTrackLength() * 1000);
+
+            ContentValues row = new ContentValues();
+            row.put("_data", file.getAbsolutePath());
+            row.put("_display_name", name);
+            row.put("title", title);
+            row.put("artist", artist);
+            row.put("album", album);
+            row.put("artist_id", id(artistIds, artist));
+            row.put("album_id", id(albumIds, album));
+            row.put("duration", duration);
+            row.put("track", number(field(tag, FieldKey.TRACK, "0")));
+            row.put("year", number(field(tag, FieldKey.YEAR, "0")));
+            row.put("date_added", file.lastModified() / 1000);
+            row.put("date_modified", file.lastModified() / 1000);
+            row.put("size", file.length());
+            row.put("is_music", 1);
+            long id = db.insert("audio", null, row);
+
+            Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
+            tellMediaPlayer(context, uri, (int) duration);
+        }
+    }
+
+    private static String field(Tag tag, FieldKey key, String fallback) {
+        String value = tag == null ? "" : tag.getFirst(key);
+        return value.isEmpty() ? fallback : value;
+    }
+
+    private static int number(String text) {
+        // "3/12" for track 3 of 12, "2019-05-01" for a date.
+        String digits = text.replaceFirst("^(\\d*).*$", "$1");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
+    private static long id(Map<String, Long> ids, String name) {
+        Long id = ids.get(name);
+        if (id == null) {
+            id = ids.size() + 1L;
+            ids.put(name, id);
+        }
+        return id;
+    }
+
+    private static void tellMediaPlayer(Context context, Uri uri, int duration)
+            throws ReflectiveOperationException {
+        Class<?> dataSource = Class.forName("org.robolectric.shadows.util.DataSource");
+        Class<?> mediaInfo = Class.forName("org.robolectric.shadows.ShadowMediaPlayer$MediaInfo");
+        Object source = host(dataSource.getName(), "toDataSource",
+                new Class<?>[]{Context.class, Uri.class}, context, uri);
+        Object info = mediaInfo.getConstructor(int.class, int.class).newInstance(duration, 0);
+        host("org.robolectric.shadows.ShadowMediaPlayer", "addMediaInfo",
+                new Class<?>[]{dataSource, mediaInfo}, source, info);
+    }
+
+    /**
+     * Robolectric is the host only at run time, so its static calls go by name.
+     */
+    private static Object host(String type, String method, Class<?>[] parameters, Object... args)
+            throws ReflectiveOperationException {
+        return Class.forName(type).getMethod(method, parameters).invoke(null, args);
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+                        String sortOrder) {
+        // content://media/<volume>/audio/<table>[/<id>]
+        List<String> path = uri.getPathSegments();
+        String table = path.size() < 3 || !path.get(1).equals("audio") ? null
+                : path.get(2).equals("media") ? "audio"
+                : path.get(2).equals("albums") || path.get(2).equals("artists") ? path.get(2)
+                : null;
+        if (table == null) {
+            return null;
+        }
+        if (path.size() > 3) {
+            selection = "_id = ?" + (selection == null ? "" : " AND (" + selection + ")");
+            String[] args = {uri.getLastPathSegment()};
+            selectionArgs = selectionArgs == null ? args : concat(args, selectionArgs);
+        }
+        return db.query(table, projection, selection, selectionArgs, null, null, sortOrder);
+    }
+
+    private static String[] concat(String[] first, String[] second) {
+        String[] both = Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, both, first.length, second.length);
+        return both;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
