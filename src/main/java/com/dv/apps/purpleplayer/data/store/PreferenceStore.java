@@ -15,4 +15,26 @@ public class PreferenceStore {
         this.context = context;
         this.preferences = preferences;
     }
+
+    /**
+     * Whether the player plays its queue shuffled. The player keeps it across restarts.
+     */
+    public boolean isShuffled() {
+        return preferences.getBoolean("player_shuffle", false);
+    }
+
+    public void setShuffle(boolean shuffle) {
+        preferences.edit().putBoolean("player_shuffle", shuffle).apply();
+    }
+
+    /**
+     * One of PlaybackStateCompat's REPEAT_MODE_NONE, REPEAT_MODE_ONE or REPEAT_MODE_ALL.
+     */
+    public int getRepeatMode() {
+        return preferences.getInt("player_repeat", 0);
+    }
+
+    public void setRepeatMode(int repeatMode) {
+        preferences.edit().putInt("player_repeat", repeatMode).apply();
+    }
 }
