@@ -1,0 +1,83 @@
+package com.dv.apps.purpleplayer.player;
+
+import static com.dv.apps.purpleplayer.player.PlayerRig.idle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaBrowserCompat.MediaItem;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.dv.apps.purpleplayer.player.browser.JockeyBrowserCallback;
+import com.dv.apps.purpleplayer.player.browser.JockeyBrowserModule;
+import com.dv.apps.purpleplayer.player.browser.JockeyBrowserService;
+import com.dv.apps.purpleplayer.player.browser.JockeyBrowserServiceInjector;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class JockeyBrowserServiceTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void aClientBrowsesTheLibraryAndPlaysFromIt() throws Exception {
+        PlayerRig rig = new PlayerRig(folder.getRoot(), "A", "B", "C");
+        rig.startService();
+        PlayerController player = rig.controller();
+        ServiceController<JockeyBrowserService> browserService =
+                Robolectric.buildService(JockeyBrowserService.class);
+        JockeyBrowserServiceInjector.inject(browserService.get(), player);
+        JockeyBrowserServiceInjector.inject(browserService.get(), new JockeyBrowserModule(rig.app));
+        JockeyBrowserCallback callback = new JockeyBrowserCallback();
+        JockeyBrowserServiceInjector.inject(browserService.get(), callback);
+        browserService.create();
+        ComponentName component = new ComponentName(rig.app, JockeyBrowserService.class);
+        shadowOf(rig.app).setComponentNameAndServiceForBindService(component,
+                browserService.get().onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+
+        List<MediaItem> children = new ArrayList<>();
+        MediaBrowserCompat[] client = new MediaBrowserCompat[1];
+        client[0] = new MediaBrowserCompat(rig.app, component,
+                new MediaBrowserCompat.ConnectionCallback() {
+                    @Override
+                    public void onConnected() {
+                        client[0].subscribe(client[0].getRoot(),
+                                new MediaBrowserCompat.SubscriptionCallback() {
+                                    @Override
+                                    public void onChildrenLoaded(String parentId,
+                                                                 List<MediaItem> items) {
+                                        children.addAll(items);
+                                    }
+                                });
+                    }
+                }, null);
+        client[0].connect();
+        idle();
+
+        assertEquals("root", client[0].getRoot());
+        assertEquals(3, children.size());
+        assertEquals("B", children.get(1).getDescription().getTitle().toString());
+        assertEquals("Artist B", children.get(1).getDescription().getSubtitle().toString());
+
+        // Robolectric's session controllers reach no session, so the command goes straight to
+        // the session's callback.
+        callback.onPlayFromMediaId(children.get(1).getMediaId(), null);
+        idle();
+        assertEquals(rig.songs, player.getQueue().toBlocking().first());
+        assertEquals("B", player.getNowPlaying().toBlocking().first().getTitle());
+    }
+}
