@@ -20,6 +20,8 @@ import android.provider.MediaStore;
 
 import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.audio.AudioHeader;
+import org.jaudiotagger.audio.mp3.MP3AudioHeader;
 import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.Tag;
 
@@ -90,7 +92,10 @@ public class MediaProvider extends ContentProvider {
             String title = field(tag, FieldKey.TITLE, name.replaceFirst("\\.[^.]*$", ""));
             String artist = field(tag, FieldKey.ARTIST, UNKNOWN);
             String album = field(tag, FieldKey.ALBUM, UNKNOWN);
-            long duration = Math.round(audio.getAudioHeader().getPreciseTrackLength() * 1000);
+            AudioHeader header = audio.getAudioHeader();
+            long duration = header instanceof MP3AudioHeader
+                    ? Math.round(((MP3AudioHeader) header).getPreciseTrackLength() * 1000)
+                    : header.getTrackLength() * 1000L;
 
             ContentValues row = new ContentValues();
             row.put("_data", file.getAbsolutePath());

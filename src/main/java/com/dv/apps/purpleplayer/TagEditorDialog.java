@@ -360,10 +360,10 @@ public class TagEditorDialog extends DialogFragment {
         af = AudioFileIO.read(f);
 
         if (af != null) {
-            // getTag() is the file's ID3v2 tag, or its ID3v1 tag when it has only that; with no tag
-            // the fields stay empty. (jaudiotagger 2.2's getTagOrCreateAndSetDefault would hide an
-            // ID3v1 tag behind a new empty ID3v2 one.) Absent fields come back as empty text.
-            if (af.getTag() != null) {
+            // getTagOrCreateAndSetDefault attaches an empty default tag when the file has none, so
+            // the getTag() calls below see that tag rather than nothing. Absent fields come back
+            // from getFirst as empty text.
+            if (af.getTagOrCreateAndSetDefault() != null) {
                 titleField.setText(af.getTag().getFirst(FieldKey.TITLE));
                 artistField.setText(af.getTag().getFirst(FieldKey.ARTIST));
                 albumField.setText(af.getTag().getFirst(FieldKey.ALBUM));
@@ -403,8 +403,7 @@ public class TagEditorDialog extends DialogFragment {
         }
 
         // ID3v1 tags cannot hold every field, so convert them to ID3v2.3 first
-        // Asked of getTag(): jaudiotagger 2.2's getTagOrCreateAndSetDefault never gives an ID3v1 tag.
-        if (af.getTag() instanceof ID3v1Tag || af.getTag() instanceof ID3v11Tag) {
+        if (af.getTagOrCreateAndSetDefault() instanceof ID3v1Tag || af.getTagOrCreateAndSetDefault() instanceof ID3v11Tag) {
             // Only the six fields an ID3v1 tag can carry are copied across. The converted tag is
             // committed right away, before any user edits are applied.
             Tag newTag = new ID3v23Tag();
