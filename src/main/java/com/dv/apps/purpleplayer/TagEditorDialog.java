@@ -25,11 +25,13 @@ import java.util.NoSuchElementException;
 import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.audio.exceptions.CannotReadException;
+import org.jaudiotagger.audio.exceptions.InvalidAudioFrameException;
 import org.jaudiotagger.audio.exceptions.ReadOnlyFileException;
 import org.jaudiotagger.tag.FieldDataInvalidException;
 import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.KeyNotFoundException;
 import org.jaudiotagger.tag.Tag;
+import org.jaudiotagger.tag.TagException;
 import org.jaudiotagger.tag.TagOptionSingleton;
 import org.jaudiotagger.tag.id3.ID3v11Tag;
 import org.jaudiotagger.tag.id3.ID3v1Tag;
@@ -351,7 +353,7 @@ public class TagEditorDialog extends DialogFragment {
      * Fills every field from the file's tag. Read errors are not caught here; they go to the
      * caller, which turns them into a toast and a dismiss.
      */
-    public void readTags(String item) throws IOException, CannotReadException, ReadOnlyFileException {
+    public void readTags(String item) throws IOException, CannotReadException, ReadOnlyFileException, TagException, InvalidAudioFrameException {
 
         File f = new File(item);
         AudioFile af;
