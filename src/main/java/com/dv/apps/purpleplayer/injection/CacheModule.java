@@ -23,10 +23,15 @@ public class CacheModule {
 
     private static final String PLAYBACK_STATE_DATABASE = "playback_state.db";
 
+    /**
+     * The player restores and saves its state on the main thread, as its service starts and as
+     * it plays, so the database allows it.
+     */
     @Provides
     @Singleton
     PlaybackStateDatabase providePlaybackStateDatabase(Context context) {
         return Room.databaseBuilder(context, PlaybackStateDatabase.class, PLAYBACK_STATE_DATABASE)
+                .allowMainThreadQueries()
                 .build();
     }
 

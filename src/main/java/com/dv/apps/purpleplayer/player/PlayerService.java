@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
+import com.dv.apps.purpleplayer.PurplePlayerApplication;
+import com.dv.apps.purpleplayer.injection.AppComponent;
 import com.dv.apps.purpleplayer.player.persistence.PlaybackStateRepository;
 import com.dv.apps.purpleplayer.utils.notification.NotificationHost;
 
@@ -35,8 +37,13 @@ public class PlayerService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppComponent component = PurplePlayerApplication.getComponent(this);
+        component.inject(this);
+        // The holder may report a change while it restores, which reaches the notification.
         notificationHost = new NotificationHost(this);
+        component.inject(notificationHost);
         holder = new PlaybackHolder(this, playbackStateRepository, this::onPlayerChanged);
+        component.inject(holder);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.dv.apps.purpleplayer.PurplePlayerApplication;
 import com.dv.apps.purpleplayer.data.store.PreferenceStore;
 import com.dv.apps.purpleplayer.model.Song;
 import com.dv.apps.purpleplayer.player.persistence.PlaybackStateRepository;
@@ -213,6 +214,7 @@ public class ServicePlayerController implements PlayerController {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            PurplePlayerApplication.getComponent(context).inject(this);
             // The graph's controller is this class (the only PlayerController there is).
             ((ServicePlayerController) playerController).refresh();
             PlayerWidget.update(context, playerController);

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
+import com.dv.apps.purpleplayer.PurplePlayerApplication;
 import com.dv.apps.purpleplayer.model.Song;
 import com.dv.apps.purpleplayer.player.PlayerController;
 import com.dv.apps.purpleplayerelite.R;
@@ -29,6 +30,8 @@ public class PlayerWidget extends AppWidgetProvider {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Android makes a receiver for each broadcast; super dispatches onUpdate, which draws.
+        PurplePlayerApplication.getComponent(context).inject(this);
         super.onReceive(context, intent);
         if (ACTION_TOGGLE_PLAY.equals(intent.getAction())) {
             playerController.togglePlay();

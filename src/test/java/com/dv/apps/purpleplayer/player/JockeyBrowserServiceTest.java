@@ -12,9 +12,7 @@ import android.support.v4.media.MediaBrowserCompat.MediaItem;
 import androidx.media.MediaBrowserServiceCompat;
 
 import com.dv.apps.purpleplayer.player.browser.JockeyBrowserCallback;
-import com.dv.apps.purpleplayer.player.browser.JockeyBrowserModule;
 import com.dv.apps.purpleplayer.player.browser.JockeyBrowserService;
-import com.dv.apps.purpleplayer.player.browser.JockeyBrowserServiceInjector;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,12 +38,11 @@ public class JockeyBrowserServiceTest {
         rig.startService();
         PlayerController player = rig.controller();
         ServiceController<JockeyBrowserService> browserService =
-                Robolectric.buildService(JockeyBrowserService.class);
-        JockeyBrowserServiceInjector.inject(browserService.get(), player);
-        JockeyBrowserServiceInjector.inject(browserService.get(), new JockeyBrowserModule(rig.app));
-        JockeyBrowserCallback callback = new JockeyBrowserCallback();
-        JockeyBrowserServiceInjector.inject(browserService.get(), callback);
-        browserService.create();
+                Robolectric.buildService(JockeyBrowserService.class).create();
+        // The callback the graph gave the service (package-private in its package).
+        Field given = JockeyBrowserService.class.getDeclaredField("browserCallback");
+        given.setAccessible(true);
+        JockeyBrowserCallback callback = (JockeyBrowserCallback) given.get(browserService.get());
         ComponentName component = new ComponentName(rig.app, JockeyBrowserService.class);
         shadowOf(rig.app).setComponentNameAndServiceForBindService(component,
                 browserService.get().onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));

@@ -7,18 +7,14 @@ import android.content.ComponentName;
 import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
-import androidx.room.Room;
 
 import com.android.providers.media.MediaProvider;
+import com.dv.apps.purpleplayer.PurplePlayerApplication;
 import com.dv.apps.purpleplayer.data.store.PreferenceStore;
+import com.dv.apps.purpleplayer.injection.AppComponent;
 import com.dv.apps.purpleplayer.media.lookup.SongLookup;
 import com.dv.apps.purpleplayer.model.Song;
-import com.dv.apps.purpleplayer.player.browser.JockeyBrowserModule;
-import com.dv.apps.purpleplayer.player.persistence.PlaybackStateDatabase;
 import com.dv.apps.purpleplayer.player.persistence.PlaybackStateRepository;
-import com.dv.apps.purpleplayer.utils.notification.NotificationHostInjector;
-import com.dv.apps.purpleplayer.widget.PlayerWidget;
-import com.dv.apps.purpleplayer.widget.PlayerWidgetInjector;
 
 import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
@@ -27,7 +23,6 @@ import org.jaudiotagger.tag.Tag;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.InputStream;
@@ -36,16 +31,15 @@ import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 /**
- * The player as the graph joins it, on a folder of tagged copies of the test MP3 behind the
- * media-store stand-in: an in-memory playback-state store, the service, and a controller bound
- * to it whose Listener hears the service.
+ * The player as the app's graph joins it, on a folder of tagged copies of the test MP3 behind
+ * the media-store stand-in: the graph's playback-state store, the service, and the graph's
+ * controller bound to it, whose Listener hears the service.
  */
 class PlayerRig {
 
     final Application app = RuntimeEnvironment.getApplication();
-    final PlaybackStateRepository repository = new PlaybackStateRepository(
-            Room.inMemoryDatabaseBuilder(app, PlaybackStateDatabase.class)
-                    .allowMainThreadQueries().build());
+    private final AppComponent component = PurplePlayerApplication.getComponent(app);
+    final PlaybackStateRepository repository = probe(new PlayerService()).playbackStateRepository;
     final PreferenceStore preferences =
             new PreferenceStore(app, PreferenceManager.getDefaultSharedPreferences(app));
     final List<Song> songs;
@@ -72,35 +66,43 @@ class PlayerRig {
     }
 
     /**
-     * Starts a service on the store, as Android and the graph would, and lets binding reach it.
+     * Starts a service, which the graph injects, and lets binding reach it.
      */
     PlayerService startService() {
-        service = Robolectric.buildService(PlayerService.class);
-        PlayerServiceInjector.inject(service.get(), repository);
-        service.create();
-        NotificationHostInjector.inject(service.get().notificationHost, repository);
-        PlaybackHolderInjector.inject(service.get().holder, new JockeyBrowserModule(app));
+        service = Robolectric.buildService(PlayerService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, PlayerService.class), service.get().onBind(null));
         return service.get();
     }
 
     /**
-     * A controller, bound to the running service if there is one, which the manifest's
-     * receivers (the Listener and the widget) are given.
+     * The graph's controller, which the manifest's receivers (the Listener and the widget) are
+     * given, bound to the running service if there is one.
      */
-    ServicePlayerController controller() {
-        ServicePlayerController controller = new ServicePlayerController(app, preferences, repository);
-        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
-            if (receiver.broadcastReceiver instanceof ServicePlayerController.Listener) {
-                ListenerInjector.inject(
-                        (ServicePlayerController.Listener) receiver.broadcastReceiver, controller);
-            } else if (receiver.broadcastReceiver instanceof PlayerWidget) {
-                PlayerWidgetInjector.inject((PlayerWidget) receiver.broadcastReceiver, controller);
-            }
-        }
+    PlayerController controller() {
+        PlayerController controller = probe(new ServicePlayerController.Listener()).playerController;
         idle();
         return controller;
+    }
+
+    /**
+     * A new controller on the same stores, as the graph of a restarted app would make it, bound
+     * to the running service.
+     */
+    PlayerController restartedController() {
+        PlayerController controller = new ServicePlayerController(app, preferences, repository);
+        idle();
+        return controller;
+    }
+
+    private PlayerService probe(PlayerService target) {
+        component.inject(target);
+        return target;
+    }
+
+    private ServicePlayerController.Listener probe(ServicePlayerController.Listener target) {
+        component.inject(target);
+        return target;
     }
 
     PlaybackHolder holder() {

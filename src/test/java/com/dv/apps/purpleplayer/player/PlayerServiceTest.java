@@ -166,7 +166,7 @@ public class PlayerServiceTest {
 
         // ...and the new service's player is back where the old one stopped.
         rig.startService();
-        restarted = rig.controller();
+        restarted = rig.restartedController();
         assertEquals(queue, now(restarted.getQueue()));
         assertEquals(song, playing(restarted));
         assertEquals(1, (int) now(restarted.getQueuePosition()));
@@ -204,6 +204,6 @@ public class PlayerServiceTest {
         // What the player saves from now on still points at that song.
         rig.service.destroy();
         rig.startService();
-        assertEquals("B", playing(rig.controller()));
+        assertEquals("B", playing(rig.restartedController()));
     }
 }

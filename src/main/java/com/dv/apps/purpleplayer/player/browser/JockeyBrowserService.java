@@ -6,6 +6,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.media.MediaBrowserServiceCompat;
 
+import com.dv.apps.purpleplayer.PurplePlayerApplication;
 import com.dv.apps.purpleplayer.player.PlayerController;
 
 import java.util.List;
@@ -29,6 +30,7 @@ public class JockeyBrowserService extends MediaBrowserServiceCompat {
     @Override
     public void onCreate() {
         super.onCreate();
+        PurplePlayerApplication.getComponent(this).inject(this);
         browserCallback.attach(playerController, browserModule);
         session = new MediaSessionCompat(this, "JockeyBrowserService");
         session.setCallback(browserCallback);
