@@ -8,11 +8,14 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
 import com.dv.apps.purpleplayer.PurplePlayerApplication;
+import com.dv.apps.purpleplayer.player.PlayerService;
 import com.dv.apps.purpleplayer.ui.BaseActivity;
 import com.dv.apps.purpleplayer.ui.ThemedActivity;
 import com.dv.apps.purpleplayer.ui.common.dialog.SleepTimerDialog;
 import com.dv.apps.purpleplayer.ui.library.LibraryActivity;
 import com.dv.apps.purpleplayer.ui.library.song.SongFragment;
+import com.dv.apps.purpleplayer.utils.notification.NotificationHost;
+import com.dv.apps.purpleplayer.widget.PlayerWidget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,12 +55,16 @@ public class AppComponentTest {
         SleepTimerDialog dialog = new SleepTimerDialog();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(fragment, "songs").add(dialog, "timer").commitNow();
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        PlayerWidget widget = new PlayerWidget();
+        widget.onReceive(activity, new Intent(Intent.ACTION_VIEW));
 
         Object controller = field(activity, BaseActivity.class, "playerController");
         assertNotNull(controller);
         assertSame(controller, field(activity, ThemedActivity.class, "playerController"));
         assertSame(controller, field(activity, LibraryActivity.class, "playerController"));
         assertSame(controller, field(fragment, SongFragment.class, "playerController"));
+        assertSame(controller, field(widget, PlayerWidget.class, "playerController"));
 
         Object preferences = field(activity, BaseActivity.class, "preferenceStore");
         assertSame(preferences, field(activity, LibraryActivity.class, "preferenceStore"));
@@ -66,6 +73,10 @@ public class AppComponentTest {
                 field(dialog, SleepTimerDialog.class, "libraryRepository"));
         assertSame(field(fragment, SongFragment.class, "playlistRepository"),
                 field(dialog, SleepTimerDialog.class, "playlistRepository"));
+        Object playbackState = field(service, PlayerService.class, "playbackStateRepository");
+        assertNotNull(playbackState);
+        assertSame(playbackState, field(field(service, PlayerService.class, "notificationHost"),
+                NotificationHost.class, "playbackStateRepository"));
     }
 
     @Test
