@@ -9,8 +9,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 /**
  * Writes the start's default music: a few short silent MP3s, tagged so that the library has
@@ -34,7 +32,6 @@ final class SampleMusic {
     }
 
     static File write(File dir) throws Exception {
-        Logger.getLogger("org.jaudiotagger").setLevel(Level.OFF);
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("Cannot make " + dir);
         }

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.providers.media.MediaProvider;
+
 import org.junit.runner.Description;
 import org.junit.runner.notification.Failure;
 import org.junit.runner.notification.RunListener;
@@ -33,6 +35,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +56,11 @@ public final class Start {
     private static final String MUSIC = "start.music";
     private static final String OUT = "start.out";
 
+    /** Held so that its level stays set: it would report every file it reads. */
+    private static final Logger TAG_READER = Logger.getLogger("org.jaudiotagger");
+
     public static void main(String[] args) throws Exception {
+        TAG_READER.setLevel(Level.WARNING);
         File out = new File("target/start").getAbsoluteFile();
         File music = args.length > 0 && !args[0].trim().isEmpty()
                 ? new File(args[0]).getAbsoluteFile()
@@ -128,9 +136,9 @@ public final class Start {
         public void run() throws Exception {
             File music = new File(System.getProperty(MUSIC));
             File out = new File(System.getProperty(OUT));
-            // TODO media store stand-in: register(music)
-
             Application app = RuntimeEnvironment.getApplication();
+            MediaProvider.install(app, music);
+
             Intent launch = new Intent(Intent.ACTION_MAIN)
                     .addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName());
