@@ -39,7 +39,6 @@ public class PlayerService extends Service {
         super.onCreate();
         AppComponent component = PurplePlayerApplication.getComponent(this);
         component.inject(this);
-        // The holder may report a change while it restores, which reaches the notification.
         notificationHost = new NotificationHost(this);
         component.inject(notificationHost);
         holder = new PlaybackHolder(this, playbackStateRepository, this::onPlayerChanged);
