@@ -1,7 +1,8 @@
 /*
  * Stand-in for Android's media provider (the "media" authority behind MediaStore), which
  * Robolectric lacks: its media store is empty. This one answers queries on the audio tables
- * (audio/media, audio/albums, audio/artists, with or without an appended id) from the audio files
+ * (audio/media, audio/albums, audio/artists, audio/genres, with or without an appended id, and a
+ * genre's members) from the audio files
  * of one folder, whose tags it reads with jaudiotagger, through an in-memory SQLite table, so
  * selections, arguments and sort orders work as SQL. It also tells Robolectric's MediaPlayer
  * shadow each file's length, as the real media framework reads it from the file.
@@ -62,13 +63,19 @@ public class MediaProvider extends ContentProvider {
         db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT,"
                 + " title TEXT, artist TEXT, album TEXT, artist_id INTEGER, album_id INTEGER,"
                 + " duration INTEGER, track INTEGER, year INTEGER, date_added INTEGER,"
-                + " date_modified INTEGER, size INTEGER, is_music INTEGER)");
+                + " date_modified INTEGER, size INTEGER, is_music INTEGER, genre TEXT,"
+                + " genre_id INTEGER)");
         db.execSQL("CREATE VIEW albums AS SELECT album_id AS _id, album, artist,"
                 + " COUNT(*) AS numsongs, MIN(year) AS minyear, MAX(year) AS maxyear"
                 + " FROM audio GROUP BY album_id");
         db.execSQL("CREATE VIEW artists AS SELECT artist_id AS _id, artist,"
                 + " COUNT(DISTINCT album_id) AS number_of_albums, COUNT(*) AS number_of_tracks"
                 + " FROM audio GROUP BY artist_id");
+        db.execSQL("CREATE VIEW genres AS SELECT genre_id AS _id, genre AS name FROM audio"
+                + " WHERE genre IS NOT NULL GROUP BY genre_id");
+        // A genre's members: its songs, with their ids also as audio_id.
+        db.execSQL("CREATE VIEW genre_members AS SELECT *, _id AS audio_id FROM audio"
+                + " WHERE genre IS NOT NULL");
         return true;
     }
 
@@ -80,6 +87,7 @@ public class MediaProvider extends ContentProvider {
         Arrays.sort(files);
         Map<String, Long> artistIds = new HashMap<>();
         Map<String, Long> albumIds = new HashMap<>();
+        Map<String, Long> genreIds = new HashMap<>();
         for (File file : files) {
             AudioFile audio;
             try {
@@ -112,6 +120,11 @@ public class MediaProvider extends ContentProvider {
             row.put("date_modified", file.lastModified() / 1000);
             row.put("size", file.length());
             row.put("is_music", 1);
+            String genre = field(tag, FieldKey.GENRE, null);
+            if (genre != null) {
+                row.put("genre", genre);
+                row.put("genre_id", id(genreIds, genre));
+            }
             long id = db.insert("audio", null, row);
 
             Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
@@ -161,16 +174,21 @@ public class MediaProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
-        // content://media/<volume>/audio/<table>[/<id>]
+        // content://media/<volume>/audio/<table>[/<id>], or .../audio/genres/<id>/members
         List<String> path = uri.getPathSegments();
         String table = path.size() < 3 || !path.get(1).equals("audio") ? null
                 : path.get(2).equals("media") ? "audio"
-                : path.get(2).equals("albums") || path.get(2).equals("artists") ? path.get(2)
+                : path.get(2).matches("albums|artists|genres") ? path.get(2)
                 : null;
         if (table == null) {
             return null;
         }
-        if (path.size() > 3) {
+        if (path.size() == 5 && table.equals("genres") && path.get(4).equals("members")) {
+            table = "genre_members";
+            selection = "genre_id = ?" + (selection == null ? "" : " AND (" + selection + ")");
+            String[] args = {path.get(3)};
+            selectionArgs = selectionArgs == null ? args : concat(args, selectionArgs);
+        } else if (path.size() > 3) {
             selection = "_id = ?" + (selection == null ? "" : " AND (" + selection + ")");
             String[] args = {uri.getLastPathSegment()};
             selectionArgs = selectionArgs == null ? args : concat(args, selectionArgs);

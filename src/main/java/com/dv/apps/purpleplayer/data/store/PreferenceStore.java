@@ -37,4 +37,15 @@ public class PreferenceStore {
     public void setRepeatMode(int repeatMode) {
         preferences.edit().putInt("player_repeat", repeatMode).apply();
     }
+
+    /**
+     * The library page last shown, which the library opens on again.
+     */
+    public int getLibraryPage() {
+        return preferences.getInt("library_page", 0);
+    }
+
+    public void setLibraryPage(int page) {
+        preferences.edit().putInt("library_page", page).apply();
+    }
 }
