@@ -229,11 +229,12 @@ public class FragmentLibraryBindingImpl extends FragmentLibraryBinding  {
         if ((dirtyFlags & 0xc1L) != 0) {
             this.fabMenu.setShown(shownViewModel);
         }
-        if ((dirtyFlags & 0x89L) != 0) {
-            com.dv.apps.purpleplayer.view.adapters.ViewPagerBindingAdapter.setCurrentPage(this.viewPager, page);
-        }
+        // The adapter goes first: a pager without one ignores the page it is turned to.
         if ((dirtyFlags & 0x91L) != 0) {
             this.viewPager.setAdapter(pagerAdapterViewModel);
+        }
+        if ((dirtyFlags & 0x89L) != 0) {
+            com.dv.apps.purpleplayer.view.adapters.ViewPagerBindingAdapter.setCurrentPage(this.viewPager, page);
         }
         // Runs only on a full invalidate, so the listener is attached once and kept when the view
         // model is replaced.

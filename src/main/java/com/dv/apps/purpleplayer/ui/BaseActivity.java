@@ -20,4 +20,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Inject LibraryRepository libraryRepository;
     @Inject PlayerController playerController;
     @Inject MediaScanner mediaScanner;
+
+    /**
+     * The scanner, for the screens an activity hosts: fragments are not given one.
+     */
+    public MediaScanner getMediaScanner() {
+        return mediaScanner;
+    }
 }

@@ -1,17 +1,29 @@
 package com.dv.apps.purpleplayer.ui.library.recentlyadded;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dv.apps.purpleplayer.PurplePlayerApplication;
+import com.dv.apps.purpleplayer.binding.RecentlyAddedBaseBinding;
 import com.dv.apps.purpleplayer.data.store.AlbumRepository;
 import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.data.store.PreferenceStore;
 import com.dv.apps.purpleplayer.player.PlayerController;
+import com.dv.apps.purpleplayerelite.R;
 
 import javax.inject.Inject;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * The songs added to the library lately.
@@ -28,5 +40,38 @@ public class RecentlyAddedFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         PurplePlayerApplication.getComponent(context).inject(this);
+    }
+
+    private CompositeSubscription subscriptions;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        RecentlyAddedBaseBinding binding = DataBindingUtil.inflate(inflater,
+                R.layout.fragment_recently_added, container, false);
+        RecentlyAddedViewModel viewModel =
+                new RecentlyAddedViewModel(requireContext(), playerController);
+        binding.setViewModel(viewModel);
+        binding.recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.toolbar.setTitle(R.string.recently_added);
+        binding.toolbar.setNavigationIcon(R.drawable.ic_back);
+        binding.toolbar.setNavigationContentDescription(R.string.back);
+        binding.toolbar.setNavigationOnClickListener(view -> requireActivity().onBackPressed());
+
+        subscriptions = new CompositeSubscription();
+        subscriptions.add(albumRepository.getSongs()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(viewModel::setLibrary, error -> Timber.e(error, "Failed to show the songs")));
+        subscriptions.add(playerController.getNowPlaying()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(viewModel::setNowPlaying,
+                        error -> Timber.e(error, "Failed to follow the song playing")));
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.unsubscribe();
     }
 }

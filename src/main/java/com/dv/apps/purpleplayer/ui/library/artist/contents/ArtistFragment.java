@@ -1,6 +1,7 @@
 package com.dv.apps.purpleplayer.ui.library.artist.contents;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -10,6 +11,7 @@ import com.dv.apps.purpleplayer.data.store.AlbumRepository;
 import com.dv.apps.purpleplayer.data.store.LibraryRepository;
 import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.data.store.PreferenceStore;
+import com.dv.apps.purpleplayer.model.Artist;
 import com.dv.apps.purpleplayer.image.cache.store.ImageCache;
 import com.dv.apps.purpleplayer.player.PlayerController;
 
@@ -32,5 +34,19 @@ public class ArtistFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         PurplePlayerApplication.getComponent(context).inject(this);
+    }
+
+    /** The argument that holds the artist to show. */
+    static final String KEY_ARTIST = "artist";
+
+    /**
+     * The screen of one artist, with the artist in its arguments.
+     */
+    public static ArtistFragment newInstance(Artist artist) {
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(KEY_ARTIST, artist);
+        ArtistFragment fragment = new ArtistFragment();
+        fragment.setArguments(arguments);
+        return fragment;
     }
 }

@@ -1,6 +1,7 @@
 package com.dv.apps.purpleplayer.ui.library.playlist.contents;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -10,6 +11,7 @@ import com.dv.apps.purpleplayer.data.store.AlbumRepository;
 import com.dv.apps.purpleplayer.data.store.ArtistRepository;
 import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.data.store.PreferenceStore;
+import com.dv.apps.purpleplayer.model.Playlist;
 import com.dv.apps.purpleplayer.player.PlayerController;
 
 import javax.inject.Inject;
@@ -30,5 +32,19 @@ public class PlaylistFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         PurplePlayerApplication.getComponent(context).inject(this);
+    }
+
+    /** The argument that holds the playlist to show. */
+    static final String KEY_PLAYLIST = "playlist";
+
+    /**
+     * The screen of one playlist, with the playlist in its arguments.
+     */
+    public static PlaylistFragment newInstance(Playlist playlist) {
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(KEY_PLAYLIST, playlist);
+        PlaylistFragment fragment = new PlaylistFragment();
+        fragment.setArguments(arguments);
+        return fragment;
     }
 }

@@ -1,0 +1,43 @@
+package com.dv.apps.purpleplayer.ui.library.playlist;
+
+import android.view.View;
+
+import androidx.databinding.BaseObservable;
+
+import com.dv.apps.purpleplayer.model.Playlist;
+import com.dv.apps.purpleplayer.ui.library.LibraryActivity;
+import com.dv.apps.purpleplayer.ui.library.playlist.contents.PlaylistFragment;
+
+/**
+ * One row of the playlist list (instance_playlist): the playlist icon and name. A tap opens the
+ * playlist.
+ */
+public class PlaylistViewModel extends BaseObservable {
+
+    private Playlist playlist;
+
+    public void setPlaylist(Playlist playlist) {
+        this.playlist = playlist;
+        notifyChange();
+    }
+
+    public String getTitle() {
+        return playlist.getPlaylistName();
+    }
+
+    public int getIconVisibility() {
+        return View.VISIBLE;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return view -> LibraryActivity.showContents(view.getContext(),
+                PlaylistFragment.newInstance(playlist));
+    }
+
+    /**
+     * The row's menu button has no action of its own in the library's list.
+     */
+    public View.OnClickListener getThumbnailClickListener() {
+        return null;
+    }
+}
