@@ -1,19 +1,35 @@
 package com.dv.apps.purpleplayer.ui.common.dialog;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.media.audiofx.Equalizer;
+import android.os.Bundle;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.dv.apps.purpleplayer.PurplePlayerApplication;
 import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
+import com.dv.apps.purpleplayerelite.R;
 
 import javax.inject.Inject;
 
 /**
- * The equalizer.
+ * The equalizer: turns it on and off and sets the level of each of its bands, one slider a band.
  */
 public class EqualizerDialog extends DialogFragment {
+
+    /**
+     * On the device's output mix (audio session 0), since the screens cannot reach the player's
+     * own session. It is kept for the process, so the sound stays as set after the dialog closes.
+     */
+    private static Equalizer equalizer;
 
     @Inject PlaylistRepository playlistRepository;
 
@@ -22,5 +38,57 @@ public class EqualizerDialog extends DialogFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         PurplePlayerApplication.getComponent(context).inject(this);
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (equalizer == null) {
+            equalizer = new Equalizer(0, 0);
+        }
+        Context context = requireContext();
+        int padding = getResources().getDimensionPixelSize(R.dimen.content_padding);
+        LinearLayout bands = new LinearLayout(context);
+        bands.setOrientation(LinearLayout.VERTICAL);
+        bands.setPadding(padding, padding, padding, 0);
+
+        CheckBox enabled = new CheckBox(context);
+        enabled.setText(R.string.equalizer_enabled);
+        enabled.setChecked(equalizer.getEnabled());
+        enabled.setOnCheckedChangeListener((button, checked) -> equalizer.setEnabled(checked));
+        bands.addView(enabled);
+
+        short[] range = equalizer.getBandLevelRange();
+        for (short band = 0; band < equalizer.getNumberOfBands(); band++) {
+            TextView label = new TextView(context);
+            // Centre frequencies are in milliHertz.
+            label.setText(getString(R.string.equalizer_band, equalizer.getCenterFreq(band) / 1000));
+            bands.addView(label);
+
+            SeekBar level = new SeekBar(context);
+            level.setMax(range[1] - range[0]);
+            level.setProgress(equalizer.getBandLevel(band) - range[0]);
+            short thisBand = band;
+            level.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                @Override
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    equalizer.setBandLevel(thisBand, (short) (progress + range[0]));
+                }
+
+                @Override
+                public void onStartTrackingTouch(SeekBar seekBar) {
+                }
+
+                @Override
+                public void onStopTrackingTouch(SeekBar seekBar) {
+                }
+            });
+            bands.addView(level);
+        }
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.equalizer)
+                .setView(bands)
+                .setPositiveButton(android.R.string.ok, null)
+                .create();
     }
 }
