@@ -1,0 +1,241 @@
+package com.dv.apps.purpleplayer.ui.nowplaying;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.providers.media.MediaProvider;
+import com.dv.apps.purpleplayer.binding.NowPlayingBaseBinding;
+import com.dv.apps.purpleplayer.binding.SongQueueBinding;
+import com.dv.apps.purpleplayer.binding.ViewNowPlayingControlPanelBinding;
+import com.dv.apps.purpleplayer.media.lookup.SongLookup;
+import com.dv.apps.purpleplayer.model.Song;
+import com.dv.apps.purpleplayer.player.PlayerController;
+import com.dv.apps.purpleplayer.player.PlayerService;
+import com.dv.apps.purpleplayerelite.R;
+
+import org.jaudiotagger.audio.AudioFile;
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * The now-playing screen as a host shows it, on the app's graph and player, with a queue of
+ * three songs ("A", "B", "C", each by "Artist " and on "Album " + its title) that is playing "A".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NowPlayingFragmentTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private NowPlayingFragment fragment;
+    private PlayerController player;
+    private NowPlayingBaseBinding screen;
+    private ViewNowPlayingControlPanelBinding panel;
+
+    @Before
+    public void showAQueue() throws Exception {
+        for (String title : new String[] {"A", "B", "C"}) {
+            File file = new File(folder.getRoot(), title + ".mp3");
+            try (InputStream in = getClass().getResourceAsStream("/audio/silence.mp3")) {
+                Files.copy(in, file.toPath());
+            }
+            AudioFile audio = AudioFileIO.read(file);
+            Tag tag = audio.getTagOrCreateAndSetDefault();
+            tag.setField(FieldKey.TITLE, title);
+            tag.setField(FieldKey.ARTIST, "Artist " + title);
+            tag.setField(FieldKey.ALBUM, "Album " + title);
+            audio.commit();
+        }
+        MediaProvider.install(app, folder.getRoot());
+        List<Song> songs = SongLookup.allSongs(app);
+        // Ten minutes each to the player, so that none ends while a test waits.
+        for (Song song : songs) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, song.getLocation()),
+                    new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        }
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, PlayerService.class), service.onBind(null));
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        fragment = new NowPlayingFragment();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+        player = fragment.playerController;
+        player.setQueue(songs, 0);
+        idle();
+        screen = DataBindingUtil.bind(fragment.requireView());
+        panel = DataBindingUtil.bind(child(R.id.now_playing_controls_container));
+    }
+
+    private View child(int container) {
+        return fragment.getChildFragmentManager().findFragmentById(container).requireView();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T> T now(rx.Observable<T> value) {
+        return value.toBlocking().first();
+    }
+
+    private String shown(TextView view) {
+        return view.getText().toString();
+    }
+
+    private void swipe(View view, float fromX, float toX) {
+        long start = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, fromX, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 40, MotionEvent.ACTION_UP, toX, 50, 0));
+        idle();
+    }
+
+    @Test
+    public void textsFollowTheButtonsAndSwipes() {
+        assertEquals("A", shown(panel.details.titleText));
+        assertEquals("Artist A", shown(panel.details.artistText));
+        assertEquals("Album A", shown(panel.details.albumText));
+
+        panel.controls.nextButton.performClick();
+        idle();
+        assertEquals("B", shown(panel.details.titleText));
+        assertEquals("Album B", shown(panel.details.albumText));
+
+        // A swipe to the left skips, one to the right goes back.
+        swipe(screen.gestureView, 400, 50);
+        assertEquals("C", shown(panel.details.titleText));
+        swipe(screen.gestureView, 50, 400);
+        assertEquals("B", shown(panel.details.titleText));
+        panel.controls.previousButton.performClick();
+        idle();
+        assertEquals("Artist A", shown(panel.details.artistText));
+
+        assertTrue(now(player.isPlaying()));
+        panel.details.playButton.performClick();
+        idle();
+        assertFalse(now(player.isPlaying()));
+
+        // Shuffle and repeat go round their settings.
+        panel.controls.shuffleButton.performClick();
+        panel.controls.repeatButton.performClick();
+        idle();
+        panel.controls.repeatButton.performClick();
+        idle();
+        assertTrue(now(player.isShuffled()));
+        assertEquals(1, (int) now(player.getRepeatMode()));
+        assertEquals(1f, panel.controls.shuffleButton.getAlpha(), 0f);
+    }
+
+    @Test
+    public void seekingMovesThePosition() {
+        SeekBar bar = panel.scrubber.seekBar;
+        assertEquals(now(player.getNowPlaying()).getDuration(), bar.getMax());
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(700);
+        listener.onProgressChanged(bar, 700, true);
+        idle();
+        // The time over the thumb shows only while seeking, and the player has not moved yet.
+        assertEquals(View.VISIBLE, panel.scrubber.timeCurrent.getVisibility());
+        assertNotEquals(700, player.getCurrentPosition());
+
+        listener.onStopTrackingTouch(bar);
+        idle();
+        // The player plays on from there.
+        assertEquals(700, player.getCurrentPosition(), 50);
+        assertEquals(View.INVISIBLE, panel.scrubber.timeCurrent.getVisibility());
+    }
+
+    @Test
+    public void tappingAQueueRowPlaysItsSong() {
+        RecyclerView list = (RecyclerView) child(R.id.now_playing_queue_container);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(3, list.getChildCount());
+        SongQueueBinding first = DataBindingUtil.bind(list.getChildAt(0));
+        SongQueueBinding last = DataBindingUtil.bind(list.getChildAt(2));
+        assertEquals("C", shown(last.title));
+        assertEquals("Artist C", shown(last.subtitle));
+        assertEquals(View.VISIBLE, first.badge.getVisibility());
+        assertEquals(View.GONE, last.badge.getVisibility());
+
+        last.getRoot().performClick();
+        idle();
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("C", now(player.getNowPlaying()).getTitle());
+        assertEquals(View.VISIBLE, last.badge.getVisibility());
+        assertEquals(View.GONE, first.badge.getVisibility());
+    }
+
+    private AlertDialog openFromMenu(int item) {
+        screen.toolbar.getMenu().performIdentifierAction(item, 0);
+        idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void sleepTimerPausesWhenItRunsOut() {
+        AlertDialog dialog = openFromMenu(R.id.menu_sleep_timer);
+        // The first choice: five minutes.
+        dialog.getListView().performItemClick(null, 0, 0);
+        idle();
+        assertEquals(View.VISIBLE, screen.sleepTimer.getVisibility());
+        assertEquals("5:00", shown(screen.sleepTimer));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        assertTrue(now(player.isPlaying()));
+        assertEquals("1:00", shown(screen.sleepTimer));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertFalse(now(player.isPlaying()));
+        assertEquals(View.GONE, screen.sleepTimer.getVisibility());
+    }
+
+    @Test
+    public void ratingOpensTheStore() {
+        openFromMenu(R.id.menu_rate).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
+    }
+}
