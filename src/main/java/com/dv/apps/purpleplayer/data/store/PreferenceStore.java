@@ -2,6 +2,9 @@ package com.dv.apps.purpleplayer.data.store;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Environment;
+
+import java.io.File;
 
 /**
  * The app's settings, read and written through the injected {@link SharedPreferences}.
@@ -36,5 +39,29 @@ public class PreferenceStore {
 
     public void setRepeatMode(int repeatMode) {
         preferences.edit().putInt("player_repeat", repeatMode).apply();
+    }
+
+    /**
+     * The folder the music browser starts from, chosen in the settings; until one is chosen, the
+     * device's shared storage.
+     */
+    public File getBrowserRoot() {
+        String path = preferences.getString("browser_root", null);
+        return path == null ? Environment.getExternalStorageDirectory() : new File(path);
+    }
+
+    public void setBrowserRoot(String path) {
+        preferences.edit().putString("browser_root", path).apply();
+    }
+
+    /**
+     * Whether the player's changes are broadcast to Simple Last.fm Scrobbler, which scrobbles them.
+     */
+    public boolean isSlsBroadcastingEnabled() {
+        return preferences.getBoolean("sls_broadcasts", false);
+    }
+
+    public void setSlsBroadcastingEnabled(boolean enabled) {
+        preferences.edit().putBoolean("sls_broadcasts", enabled).apply();
     }
 }

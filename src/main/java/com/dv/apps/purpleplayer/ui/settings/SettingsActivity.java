@@ -1,12 +1,17 @@
 package com.dv.apps.purpleplayer.ui.settings;
 
 import android.os.Bundle;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 
 import com.dv.apps.purpleplayer.PurplePlayerApplication;
+import com.dv.apps.purpleplayer.binding.FragmentBaseToolbarBinding;
 import com.dv.apps.purpleplayer.data.store.AlbumRepository;
 import com.dv.apps.purpleplayer.data.store.PreferenceStore;
+import com.dv.apps.purpleplayerelite.R;
 
 import javax.inject.Inject;
 
@@ -22,5 +27,15 @@ public class SettingsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         PurplePlayerApplication.getComponent(this).inject(this);
         super.onCreate(savedInstanceState);
+        // The layout brings its own toolbar.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        FragmentBaseToolbarBinding binding =
+                DataBindingUtil.setContentView(this, R.layout.fragment_base_toolbar);
+        ((Toolbar) binding.toolbarBinding.getRoot()).setTitle(R.string.settings);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_contents, new SettingsFragment())
+                    .commit();
+        }
     }
 }

@@ -1,0 +1,102 @@
+package com.dv.apps.purpleplayer.ui.settings;
+
+import static com.dv.apps.purpleplayer.ui.TestLibrary.find;
+import static com.dv.apps.purpleplayer.ui.TestLibrary.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.UserHandle;
+import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
+
+import com.dv.apps.purpleplayer.data.store.PreferenceStore;
+import com.dv.apps.purpleplayerelite.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final PreferenceStore store =
+            new PreferenceStore(app, PreferenceManager.getDefaultSharedPreferences(app));
+    private final SettingsActivity activity =
+            Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+    private Fragment shown() {
+        idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_contents);
+    }
+
+    @Test
+    public void changedSettingsAreReadBackThroughThePreferenceStore() {
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) shown();
+        settings.findPreference("player_shuffle").performClick();
+        settings.findPreference("player_repeat").callChangeListener("1");
+        assertTrue(store.isShuffled());
+        assertEquals(1, store.getRepeatMode());
+
+        StorageManager storage = (StorageManager) app.getSystemService(Context.STORAGE_SERVICE);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("internal",
+                new File("/storage/emulated/0"), "Internal", UserHandle.getUserHandleForUid(0),
+                "mounted").setIsPrimary(true).build());
+        settings.findPreference("browser_root").performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(
+                DocumentsContract.buildTreeDocumentUri(
+                        "com.android.externalstorage.documents", "primary:Music")));
+        assertEquals(new File("/storage/emulated/0/Music"), store.getBrowserRoot());
+        assertEquals("/storage/emulated/0/Music",
+                settings.findPreference("browser_root").getSummary().toString());
+    }
+
+    @Test
+    public void scrobblingSwitchIsStoredOnceTheScrobblerIsInstalled() {
+        ((PreferenceFragmentCompat) shown()).findPreference("sls").performClick();
+        Fragment sls = shown();
+        SwitchCompat toggle = find(sls.getView(), SwitchCompat.class);
+        ArrayList<View> install = new ArrayList<>();
+        sls.getView().findViewsWithText(install, app.getText(R.string.sls_install), View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(toggle.isEnabled());
+        install.get(0).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.adam.aslfms",
+                shadowOf(app).getNextStartedActivity().getDataString());
+
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        ComponentName scrobbler = new ComponentName("com.adam.aslfms", "com.adam.aslfms.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(scrobbler);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(scrobbler, launcher);
+        activity.getSupportFragmentManager().beginTransaction().detach(sls).attach(sls).commitNow();
+        idle();
+        toggle = find(sls.getView(), SwitchCompat.class);
+        assertTrue(toggle.isEnabled());
+        toggle.performClick();
+        assertTrue(store.isSlsBroadcastingEnabled());
+        ((View) toggle.getParent()).performClick();
+        assertFalse(store.isSlsBroadcastingEnabled());
+    }
+}
