@@ -20,4 +20,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Inject LibraryRepository libraryRepository;
     @Inject PlayerController playerController;
     @Inject MediaScanner mediaScanner;
+
+    /**
+     * The scanner, for the screens outside this package: its search index and its scans.
+     */
+    public MediaScanner getMediaScanner() {
+        return mediaScanner;
+    }
 }

@@ -1,17 +1,24 @@
 package com.dv.apps.purpleplayer.ui.search;
 
 import android.os.Bundle;
+import android.view.Window;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 
 import com.dv.apps.purpleplayer.PurplePlayerApplication;
+import com.dv.apps.purpleplayer.binding.FragmentBaseToolbarBinding;
 import com.dv.apps.purpleplayer.data.store.AlbumRepository;
 import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.player.PlayerController;
 import com.dv.apps.purpleplayer.ui.ThemedActivity;
+import com.dv.apps.purpleplayerelite.R;
 
 import javax.inject.Inject;
 
 /**
- * Searches the library.
+ * Searches the library: the query is typed in the toolbar, and the results follow each letter.
  */
 public class SearchActivity extends ThemedActivity {
 
@@ -23,5 +30,34 @@ public class SearchActivity extends ThemedActivity {
     protected void onCreate(Bundle savedInstanceState) {
         PurplePlayerApplication.getComponent(this).inject(this);
         super.onCreate(savedInstanceState);
+        // The layout brings its own toolbar.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        FragmentBaseToolbarBinding binding =
+                DataBindingUtil.setContentView(this, R.layout.fragment_base_toolbar);
+        getMediaScanner().indexSongs();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_contents, new SearchFragment())
+                    .commitNow();
+        }
+
+        SearchView searchView = new SearchView(this);
+        searchView.setIconified(false);
+        searchView.setQueryHint(getString(R.string.search_hint));
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                searchView.clearFocus();
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String query) {
+                ((SearchFragment) getSupportFragmentManager()
+                        .findFragmentById(R.id.fragment_contents)).setQuery(query);
+                return true;
+            }
+        });
+        ((Toolbar) binding.toolbarBinding.getRoot()).addView(searchView);
     }
 }
