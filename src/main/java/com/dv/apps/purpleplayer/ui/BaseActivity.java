@@ -22,7 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Inject MediaScanner mediaScanner;
 
     /**
-     * The scanner, for the screens outside this package: its search index and its scans.
+     * The scanner, for the screens an activity hosts: fragments are not given one.
      */
     public MediaScanner getMediaScanner() {
         return mediaScanner;

@@ -42,6 +42,17 @@ public class PreferenceStore {
     }
 
     /**
+     * The library page last shown, which the library opens on again.
+     */
+    public int getLibraryPage() {
+        return preferences.getInt("library_page", 0);
+    }
+
+    public void setLibraryPage(int page) {
+        preferences.edit().putInt("library_page", page).apply();
+    }
+
+    /**
      * The folder the music browser starts from, chosen in the settings; until one is chosen, the
      * device's shared storage.
      */
