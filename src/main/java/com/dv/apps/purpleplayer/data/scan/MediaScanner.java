@@ -63,6 +63,7 @@ public class MediaScanner {
 
     private void finish(Emitter<String> emitter, long start) {
         preferences.edit().putLong(LAST_SCAN, start).apply();
+        indexSongs();
         emitter.onCompleted();
     }
 

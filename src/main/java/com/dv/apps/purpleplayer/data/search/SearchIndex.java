@@ -1,5 +1,9 @@
 package com.dv.apps.purpleplayer.data.search;
 
+import com.dv.apps.purpleplayer.model.Album;
+import com.dv.apps.purpleplayer.model.Artist;
+import com.dv.apps.purpleplayer.model.Genre;
+import com.dv.apps.purpleplayer.model.Playlist;
 import com.dv.apps.purpleplayer.model.Song;
 
 import java.util.ArrayList;
@@ -8,14 +12,20 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The index that the library is searched through. It starts empty; the media scanner fills it.
+ * The index that the library is searched through. It starts empty; the media scanner fills in
+ * the songs, and the search screen the lists the library's stores read.
  */
 public class SearchIndex {
 
     public SearchIndex() {
     }
 
-    private List<Song> songs = Collections.emptyList();
+    // Each list is replaced whole, possibly on another thread than the one searching.
+    private volatile List<Song> songs = Collections.emptyList();
+    private volatile List<Album> albums = Collections.emptyList();
+    private volatile List<Artist> artists = Collections.emptyList();
+    private volatile List<Genre> genres = Collections.emptyList();
+    private volatile List<Playlist> playlists = Collections.emptyList();
 
     /**
      * The texts of an item that a query is looked for in.
@@ -34,6 +44,42 @@ public class SearchIndex {
     public List<Song> findSongs(String query) {
         return find(songs, query,
                 song -> new String[]{song.getTitle(), song.getArtistName(), song.getAlbumName()});
+    }
+
+    public void setAlbums(List<Album> albums) {
+        this.albums = albums;
+    }
+
+    /**
+     * The albums whose name or artist holds the query.
+     */
+    public List<Album> findAlbums(String query) {
+        return find(albums, query,
+                album -> new String[]{album.getAlbumName(), album.getArtistName()});
+    }
+
+    public void setArtists(List<Artist> artists) {
+        this.artists = artists;
+    }
+
+    public List<Artist> findArtists(String query) {
+        return find(artists, query, artist -> new String[]{artist.getArtistName()});
+    }
+
+    public void setGenres(List<Genre> genres) {
+        this.genres = genres;
+    }
+
+    public List<Genre> findGenres(String query) {
+        return find(genres, query, genre -> new String[]{genre.getGenreName()});
+    }
+
+    public void setPlaylists(List<Playlist> playlists) {
+        this.playlists = playlists;
+    }
+
+    public List<Playlist> findPlaylists(String query) {
+        return find(playlists, query, playlist -> new String[]{playlist.getPlaylistName()});
     }
 
     /**

@@ -5,10 +5,8 @@ import android.view.Window;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.DataBindingUtil;
 
 import com.dv.apps.purpleplayer.PurplePlayerApplication;
-import com.dv.apps.purpleplayer.binding.FragmentBaseToolbarBinding;
 import com.dv.apps.purpleplayer.data.store.AlbumRepository;
 import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.player.PlayerController;
@@ -19,8 +17,11 @@ import javax.inject.Inject;
 
 /**
  * Searches the library: the query is typed in the toolbar, and the results follow each letter.
+ * A result opens its contents in the results' place, as the library's screens do.
  */
 public class SearchActivity extends ThemedActivity {
+
+    private static final String RESULTS = "results";
 
     @Inject AlbumRepository albumRepository;
     @Inject PlaylistRepository playlistRepository;
@@ -32,12 +33,11 @@ public class SearchActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         // The layout brings its own toolbar.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        FragmentBaseToolbarBinding binding =
-                DataBindingUtil.setContentView(this, R.layout.fragment_base_toolbar);
+        setContentView(R.layout.activity_search);
         getMediaScanner().indexSongs();
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_contents, new SearchFragment())
+                    .add(R.id.library_content, new SearchFragment(), RESULTS)
                     .commitNow();
         }
 
@@ -54,10 +54,10 @@ public class SearchActivity extends ThemedActivity {
             @Override
             public boolean onQueryTextChange(String query) {
                 ((SearchFragment) getSupportFragmentManager()
-                        .findFragmentById(R.id.fragment_contents)).setQuery(query);
+                        .findFragmentByTag(RESULTS)).setQuery(query);
                 return true;
             }
         });
-        ((Toolbar) binding.toolbarBinding.getRoot()).addView(searchView);
+        ((Toolbar) findViewById(R.id.toolbar)).addView(searchView);
     }
 }

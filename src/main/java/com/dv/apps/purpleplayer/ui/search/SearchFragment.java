@@ -31,6 +31,8 @@ public class SearchFragment extends Fragment {
     @Inject PreferenceStore preferenceStore;
 
     SearchViewModel viewModel;
+    /** Kept for the results' next view, when a screen opened from them is left. */
+    private String query = "";
 
     /** Injected on attach, the first point at which a fragment has a context. */
     @Override
@@ -45,12 +47,20 @@ public class SearchFragment extends Fragment {
         SearchFragmentBinding binding = SearchFragmentBinding.inflate(inflater, container, false);
         viewModel = new SearchViewModel(requireContext(),
                 ((BaseActivity) requireActivity()).getMediaScanner().getSearchIndex(),
-                playerController, new SpotifyAppRemote());
+                playerController, albumRepository, playlistRepository, new SpotifyAppRemote());
+        viewModel.setQuery(query);
         binding.setViewModel(viewModel);
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewModel.onDestroy();
+    }
+
     public void setQuery(String query) {
+        this.query = query;
         viewModel.setQuery(query);
     }
 }

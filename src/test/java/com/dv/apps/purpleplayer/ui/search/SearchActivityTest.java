@@ -1,0 +1,107 @@
+package com.dv.apps.purpleplayer.ui.search;
+
+import static com.dv.apps.purpleplayer.ui.TestLibrary.find;
+import static com.dv.apps.purpleplayer.ui.TestLibrary.idle;
+import static com.dv.apps.purpleplayer.ui.TestLibrary.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dv.apps.purpleplayer.data.search.SearchIndex;
+import com.dv.apps.purpleplayer.ui.TestLibrary;
+import com.dv.apps.purpleplayer.ui.library.album.contents.AlbumFragment;
+import com.dv.apps.purpleplayerelite.R;
+import com.spotify.android.appremote.api.SpotifyAppRemote;
+import com.spotify.protocol.types.ListItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @Rule public TemporaryFolder temp = new TemporaryFolder();
+
+    @Before
+    public void readTheStoresAtOnce() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaHooks.reset();
+    }
+
+    @Test
+    public void aQueryFindsSongsByTitleAndByArtistAndAnEmptyQueryNothing() throws Exception {
+        TestLibrary.install(temp.getRoot(), "Blue Sky/Anna", "Rain/Skye", "Wind/Bob");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View window = activity.getWindow().getDecorView();
+        SearchView search = find(window, SearchView.class);
+        RecyclerView results = find(window, RecyclerView.class);
+
+        search.setQuery("sky", false);
+        idle();
+        // Songs (title, artist), the album (name, artist), the artist, the YouTube row.
+        List<String> sky = List.of("Blue Sky", "Anna", "Rain", "Skye", "Album Skye", "Skye",
+                "Skye", "Search on YouTube");
+        assertEquals(sky, texts(results));
+        search.setQuery("bob", false);
+        idle();
+        assertEquals(List.of("Wind", "Bob", "Album Bob", "Bob", "Bob", "Search on YouTube"),
+                texts(results));
+        search.setQuery("", false);
+        idle();
+        assertEquals(List.of(), texts(results));
+
+        search.setQuery("sky", false);
+        idle();
+        results.getChildAt(1).performClick();
+        idle();
+        assertEquals("Rain", activity.playerController.getNowPlaying().toBlocking().first().getTitle());
+        results.getChildAt(2).performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager()
+                .findFragmentById(R.id.library_content) instanceof AlbumFragment);
+        activity.onBackPressed();
+        idle();
+        assertEquals(sky, texts(find(window, RecyclerView.class)));
+    }
+
+    @Test
+    public void theSpotifyAppsMatchingSongsPlayThere() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchFragment fragment = (SearchFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.library_content);
+        SpotifyAppRemote remote = new SpotifyAppRemote();
+        remote.getContentApi().recommended.add(new ListItem("spotify:track:1", "Sky", "Cloud", true));
+        remote.getContentApi().recommended.add(new ListItem("spotify:track:2", "Sea", "Wave", true));
+        remote.getContentApi().recommended.add(new ListItem("spotify:album:3", "Sky", "Mix", false));
+        SearchViewModel model = new SearchViewModel(activity, new SearchIndex(),
+                fragment.playerController, fragment.albumRepository, fragment.playlistRepository,
+                remote);
+        RecyclerView results = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        results.setAdapter(model.getAdapter());
+
+        model.setQuery("sky");
+        idle();
+        assertEquals(List.of("Search on YouTube", "Sky", "Cloud"), texts(results));
+        results.getChildAt(1).performClick();
+        assertEquals(List.of("spotify:track:1"), remote.getPlayerApi().played);
+    }
+}
