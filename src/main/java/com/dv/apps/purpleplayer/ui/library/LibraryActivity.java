@@ -20,6 +20,7 @@ import com.dv.apps.purpleplayer.player.PlayerController;
 import com.dv.apps.purpleplayer.ui.PlayerViewModel;
 import com.dv.apps.purpleplayer.ui.ThemedActivity;
 import com.dv.apps.purpleplayer.ui.about.AboutActivity;
+import com.dv.apps.purpleplayer.ui.browse.MusicBrowserFragment;
 import com.dv.apps.purpleplayer.ui.library.recentlyadded.RecentlyAddedFragment;
 import com.dv.apps.purpleplayer.ui.nowplaying.MiniplayerFragment;
 import com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingFragment;
@@ -117,6 +118,8 @@ public class LibraryActivity extends ThemedActivity {
             getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else if (id == R.id.drawer_recently_added) {
             showContents(this, new RecentlyAddedFragment());
+        } else if (id == R.id.drawer_folders) {
+            showContents(this, new MusicBrowserFragment());
         } else if (id == R.id.drawer_search) {
             startActivity(new Intent(this, SearchActivity.class));
         } else if (id == R.id.drawer_settings) {

@@ -1,7 +1,6 @@
 package com.dv.apps.purpleplayer.ui.search;
 
 import android.os.Bundle;
-import android.view.Window;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -31,8 +30,6 @@ public class SearchActivity extends ThemedActivity {
     protected void onCreate(Bundle savedInstanceState) {
         PurplePlayerApplication.getComponent(this).inject(this);
         super.onCreate(savedInstanceState);
-        // The layout brings its own toolbar.
-        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_search);
         getMediaScanner().indexSongs();
         if (savedInstanceState == null) {

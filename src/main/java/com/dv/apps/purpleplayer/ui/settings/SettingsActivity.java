@@ -1,7 +1,6 @@
 package com.dv.apps.purpleplayer.ui.settings;
 
 import android.os.Bundle;
-import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -27,8 +26,6 @@ public class SettingsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         PurplePlayerApplication.getComponent(this).inject(this);
         super.onCreate(savedInstanceState);
-        // The layout brings its own toolbar.
-        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         FragmentBaseToolbarBinding binding =
                 DataBindingUtil.setContentView(this, R.layout.fragment_base_toolbar);
         ((Toolbar) binding.toolbarBinding.getRoot()).setTitle(R.string.settings);
