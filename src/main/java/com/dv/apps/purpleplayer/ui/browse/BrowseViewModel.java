@@ -53,9 +53,11 @@ public class BrowseViewModel extends BaseObservable {
 
         folders = new SectionAdapter.ListSection<File>(new ArrayList<>()) {
             @Override
-            public SectionViewHolder<File> createViewHolder(SectionAdapter adapter, ViewGroup parent) {
+            public SectionViewHolder<File> createViewHolder(SectionAdapter adapter,
+                                                            ViewGroup parent) {
                 BrowseHeaderBinding binding = DataBindingUtil.inflate(
-                        LayoutInflater.from(parent.getContext()), R.layout.instance_folder, parent, false);
+                        LayoutInflater.from(parent.getContext()), R.layout.instance_folder, parent,
+                        false);
                 BrowseHeaderViewModel row = new BrowseHeaderViewModel(BrowseViewModel.this);
                 binding.setViewModel(row);
                 return new SectionViewHolder<File>(binding.getRoot()) {
@@ -69,9 +71,11 @@ public class BrowseViewModel extends BaseObservable {
         };
         files = new SectionAdapter.ListSection<File>(new ArrayList<>()) {
             @Override
-            public SectionViewHolder<File> createViewHolder(SectionAdapter adapter, ViewGroup parent) {
+            public SectionViewHolder<File> createViewHolder(SectionAdapter adapter,
+                                                            ViewGroup parent) {
                 BrowseItemBinding binding = DataBindingUtil.inflate(
-                        LayoutInflater.from(parent.getContext()), R.layout.instance_file, parent, false);
+                        LayoutInflater.from(parent.getContext()), R.layout.instance_file, parent,
+                        false);
                 BrowseItemViewModel row = new BrowseItemViewModel(BrowseViewModel.this);
                 binding.setViewModel(row);
                 return new SectionViewHolder<File>(binding.getRoot()) {

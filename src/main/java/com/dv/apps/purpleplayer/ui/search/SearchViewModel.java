@@ -106,7 +106,8 @@ public class SearchViewModel extends BaseObservable {
             adapter.addSection(new YoutubeSearchAdapter(context, query));
         }
         for (SpotifySong song : spotifySongs) {
-            if (SearchIndex.matches(query, song.getSpotifySongName(), song.getSpotifySongArtist())) {
+            if (SearchIndex.matches(query, song.getSpotifySongName(),
+                    song.getSpotifySongArtist())) {
                 adapter.addSection(new SpotifySongAdapter(song, spotifyRemote));
             }
         }

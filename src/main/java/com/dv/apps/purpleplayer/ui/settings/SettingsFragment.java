@@ -49,7 +49,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     @Override
     public boolean onPreferenceTreeClick(Preference preference) {
         if (SettingsScreen.KEY_BROWSER_ROOT.equals(preference.getKey())) {
-            startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), REQUEST_BROWSER_ROOT);
+            startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE),
+                    REQUEST_BROWSER_ROOT);
             return true;
         } else if ("sls".equals(preference.getKey())) {
             requireFragmentManager().beginTransaction()

@@ -42,7 +42,8 @@ public class SettingsScreen implements Preference.OnPreferenceChangeListener {
         ListPreference repeat = screen.findPreference(KEY_REPEAT);
         repeat.setValue(String.valueOf(preferenceStore.getRepeatMode()));
         repeat.setOnPreferenceChangeListener(this);
-        screen.findPreference(KEY_BROWSER_ROOT).setSummary(preferenceStore.getBrowserRoot().getPath());
+        screen.findPreference(KEY_BROWSER_ROOT)
+                .setSummary(preferenceStore.getBrowserRoot().getPath());
     }
 
     /**
