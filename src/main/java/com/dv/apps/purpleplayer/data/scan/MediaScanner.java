@@ -6,6 +6,7 @@ import android.media.MediaScannerConnection;
 import android.os.Environment;
 
 import com.dv.apps.purpleplayer.data.search.SearchIndex;
+import com.dv.apps.purpleplayer.media.lookup.SongLookup;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,6 +63,7 @@ public class MediaScanner {
 
     private void finish(Emitter<String> emitter, long start) {
         preferences.edit().putLong(LAST_SCAN, start).apply();
+        indexSongs();
         emitter.onCompleted();
     }
 
@@ -77,5 +79,20 @@ public class MediaScanner {
                 paths.add(file.getAbsolutePath());
             }
         }
+    }
+
+    /**
+     * The index the search screens query.
+     */
+    public SearchIndex getSearchIndex() {
+        return searchIndex;
+    }
+
+    /**
+     * Reads the library's songs into the search index as the media store knows them now: after a
+     * scan, and when a search starts.
+     */
+    public void indexSongs() {
+        searchIndex.setSongs(SongLookup.allSongs(context));
     }
 }

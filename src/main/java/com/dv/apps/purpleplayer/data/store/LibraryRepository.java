@@ -1,9 +1,13 @@
 package com.dv.apps.purpleplayer.data.store;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.BaseColumns;
+import android.provider.MediaStore;
 
 import com.dv.apps.purpleplayer.model.Song;
 
@@ -41,5 +45,29 @@ public class LibraryRepository {
                 retriever.release();
             }
         }).subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * How many songs the library has: audio the media store counts as music.
+     */
+    public int getSongCount() {
+        return count(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                MediaStore.Audio.Media.IS_MUSIC + " != 0");
+    }
+
+    public int getAlbumCount() {
+        return count(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, null);
+    }
+
+    public int getArtistCount() {
+        return count(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, null);
+    }
+
+    private int count(Uri table, String selection) {
+        try (Cursor cursor = context.getContentResolver()
+                .query(table, new String[]{BaseColumns._ID}, selection, null, null)) {
+            // No media store (or no permission to read it) counts as an empty library.
+            return cursor == null ? 0 : cursor.getCount();
+        }
     }
 }
