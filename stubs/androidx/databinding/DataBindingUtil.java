@@ -14,20 +14,10 @@ import androidx.annotation.Nullable;
 public class DataBindingUtil {
     /**
      * The app's generated androidx.databinding.DataBinderMapperImpl, which adds the app's own
-     * mapper. It is made in the app after this library is compiled, so it is found by name; an app
-     * without it has no binding layouts, and binding one then fails as for any unknown layout.
+     * mapper, as the data-binding build registers it.
      */
-    static final MergedDataBinderMapper sMapper = new MergedDataBinderMapper();
+    static final MergedDataBinderMapper sMapper = new DataBinderMapperImpl();
     private static DataBindingComponent sDefaultComponent;
-
-    static {
-        try {
-            sMapper.addMapper((DataBinderMapper) Class.forName("androidx.databinding.DataBinderMapperImpl")
-                    .getDeclaredConstructor().newInstance());
-        } catch (ReflectiveOperationException e) {
-            // No generated mapper: nothing is bound.
-        }
-    }
 
     private DataBindingUtil() {
     }

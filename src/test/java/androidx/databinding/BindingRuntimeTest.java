@@ -1,9 +1,11 @@
 package androidx.databinding;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +17,10 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dv.apps.purpleplayer.binding.FragmentBaseToolbarBinding;
-import com.dv.apps.purpleplayer.binding.FragmentBaseToolbarBindingImpl;
+import com.dv.apps.purpleplayer.PlayerBinderMapper;
+import com.dv.apps.purpleplayer.binding.NowPlayingArtworkBinding;
+import com.dv.apps.purpleplayer.binding.NowPlayingCollapsingBinding;
+import com.dv.apps.purpleplayer.binding.NowPlayingGestureBinding;
 import com.dv.apps.purpleplayer.binding.ToolbarBinding;
 import com.dv.apps.purpleplayerelite.R;
 
@@ -26,44 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The binding runtime through the bindings that need no view model: fragment_base_toolbar and the
- * toolbar it includes.
+ * The binding runtime through fragment_base_toolbar and the toolbar it includes, and the app's
+ * mapper through DataBindingUtil.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingRuntimeTest {
-    /**
-     * Maps those two layouts as the app's mapper does, while that one cannot compile yet.
-     */
-    private static final DataBinderMapper TOOLBAR_LAYOUTS = new DataBinderMapper() {
-        @Override
-        public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-            if (layoutId == R.layout.toolbar) {
-                return new ToolbarBinding(component, view);
-            }
-            return layoutId == R.layout.fragment_base_toolbar ? new FragmentBaseToolbarBindingImpl(component, view) : null;
-        }
-
-        @Override
-        public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-            return null;
-        }
-
-        @Override
-        public int getLayoutId(String tag) {
-            return 0;
-        }
-
-        @Override
-        public String convertBrIdToString(int id) {
-            return null;
-        }
-    };
-
     private FragmentBaseToolbarBinding binding;
 
     @Before
     public void inflate() {
-        DataBindingUtil.sMapper.addMapper(TOOLBAR_LAYOUTS);
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         binding = FragmentBaseToolbarBinding.inflate(inflater, null, false);
         shadowOf(getMainLooper()).idle();
@@ -99,5 +75,21 @@ public class BindingRuntimeTest {
         binding.updateRegistration(0, null);
         binding.toolbarBinding.notifyChange();
         assertFalse(binding.hasPendingBindings());
+    }
+
+    @Test
+    public void theMapperBuildsEachFolderItsOwnBindingAndRefusesAWrongTag() {
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        assertTrue(DataBindingUtil.inflate(inflater, R.layout.fragment_now_playing, null, false) instanceof NowPlayingCollapsingBinding);
+        RuntimeEnvironment.setQualifiers("land");
+        assertTrue(DataBindingUtil.inflate(inflater, R.layout.fragment_now_playing, null, false) instanceof NowPlayingArtworkBinding);
+        RuntimeEnvironment.setQualifiers("sw600dp-land");
+        assertTrue(DataBindingUtil.inflate(inflater, R.layout.fragment_now_playing, null, false) instanceof NowPlayingGestureBinding);
+
+        View view = new View(RuntimeEnvironment.getApplication());
+        view.setTag("layout-port/fragment_now_playing_0");
+        IllegalArgumentException wrongTag = assertThrows(IllegalArgumentException.class,
+                () -> new PlayerBinderMapper().getDataBinder(null, view, R.layout.fragment_now_playing));
+        assertEquals("The tag for fragment_now_playing is invalid. Received: layout-port/fragment_now_playing_0", wrongTag.getMessage());
     }
 }
