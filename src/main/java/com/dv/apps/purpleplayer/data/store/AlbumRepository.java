@@ -12,7 +12,9 @@ import com.dv.apps.purpleplayer.model.Genre;
 import com.dv.apps.purpleplayer.model.Song;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
@@ -143,5 +145,25 @@ public class AlbumRepository {
                     .subscribeOn(Schedulers.io())
                     .subscribe(target::onNext, error -> Timber.e(error, "Failed to read the library"));
         }
+    }
+
+    /**
+     * The genre's songs, by title: those of the library that the media store lists as its
+     * members.
+     */
+    public Observable<List<Song>> getGenreSongs(Genre genre) {
+        return getSongs().observeOn(Schedulers.io()).map(library -> {
+            Set<Long> members = new HashSet<>(query(
+                    MediaStore.Audio.Genres.Members.getContentUri("external", genre.getGenreId()),
+                    new String[]{MediaStore.Audio.Genres.Members.AUDIO_ID}, null,
+                    cursor -> cursor.getLong(0)));
+            List<Song> songs = new ArrayList<>();
+            for (Song song : library) {
+                if (members.contains(song.getSongId())) {
+                    songs.add(song);
+                }
+            }
+            return songs;
+        });
     }
 }

@@ -1,8 +1,12 @@
 package com.dv.apps.purpleplayer.data.store;
 
 import android.content.Context;
+import android.net.Uri;
 
+import com.dv.apps.purpleplayer.media.lookup.SongLookup;
+import com.dv.apps.purpleplayer.model.AutoPlaylist;
 import com.dv.apps.purpleplayer.model.Playlist;
+import com.dv.apps.purpleplayer.model.Song;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
@@ -18,12 +22,14 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.Observable;
+import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
 import timber.log.Timber;
 
 /**
  * The user's playlists, which the app keeps itself in a file of its private storage: for each
- * playlist its id, its name and the media-store URIs of its songs, in order.
+ * playlist its id, its name and the media-store URIs of its songs, in order, and for an automatic
+ * playlist its rules.
  */
 public class PlaylistRepository {
 
@@ -45,12 +51,17 @@ public class PlaylistRepository {
     }
 
     /**
-     * One playlist as the file holds it.
+     * One playlist as the file holds it; the rules and what follows are an automatic playlist's.
      */
     private static final class Entry {
         long id;
         String name;
         List<String> songs = new ArrayList<>();
+        List<AutoPlaylist.Rule> rules;
+        boolean matchAll;
+        boolean capped;
+        int songCap;
+        int chosenBy;
     }
 
     /**
@@ -113,9 +124,79 @@ public class PlaylistRepository {
     private void publish() {
         List<Playlist> list = new ArrayList<>();
         for (Entry entry : entries) {
-            list.add(new Playlist(entry.id, entry.name));
+            list.add(entry.rules == null ? new Playlist(entry.id, entry.name)
+                    : new AutoPlaylist(entry.id, entry.name, entry.rules, entry.matchAll,
+                    entry.capped, entry.songCap, entry.chosenBy));
         }
         Collections.sort(list, (a, b) -> a.getPlaylistName().compareToIgnoreCase(b.getPlaylistName()));
         playlists.onNext(list);
+    }
+
+    /**
+     * The playlist's songs in its order, read off the main thread; songs gone from the library
+     * are left out.
+     */
+    public Observable<List<Song>> getSongs(Playlist playlist) {
+        List<Uri> uris = new ArrayList<>();
+        synchronized (this) {
+            load();
+            for (String uri : find(playlist.getPlaylistId()).songs) {
+                uris.add(Uri.parse(uri));
+            }
+        }
+        return Observable.fromCallable(() -> SongLookup.songsForUris(uris, context))
+                .subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * Keeps these songs, in this order, as the playlist's.
+     */
+    public synchronized void setSongs(Playlist playlist, List<Song> songs) {
+        load();
+        find(playlist.getPlaylistId()).songs = locations(songs);
+        save();
+    }
+
+    /**
+     * Keeps the automatic playlist's name and rules, as a new playlist if it has none of the
+     * playlists' ids, and makes its songs anew from the library's.
+     */
+    public void saveAutoPlaylist(AutoPlaylist playlist) {
+        albumRepository.getSongs().first().subscribe(library -> store(playlist, library),
+                error -> Timber.e(error, "Failed to make the playlist's songs"));
+    }
+
+    private synchronized void store(AutoPlaylist playlist, List<Song> library) {
+        load();
+        Entry entry = find(playlist.getPlaylistId());
+        if (entry == null) {
+            entry = find(makePlaylist(playlist.getPlaylistName()).getPlaylistId());
+        }
+        entry.name = playlist.getPlaylistName();
+        entry.rules = new ArrayList<>(playlist.getRules());
+        entry.matchAll = playlist.isMatchAll();
+        entry.capped = playlist.isCapped();
+        entry.songCap = playlist.getSongCap();
+        entry.chosenBy = playlist.getChosenBy();
+        entry.songs = locations(playlist.songsOf(library));
+        save();
+        publish();
+    }
+
+    private static List<String> locations(List<Song> songs) {
+        List<String> locations = new ArrayList<>();
+        for (Song song : songs) {
+            locations.add(song.getLocation().toString());
+        }
+        return locations;
+    }
+
+    private Entry find(long id) {
+        for (Entry entry : entries) {
+            if (entry.id == id) {
+                return entry;
+            }
+        }
+        return null;
     }
 }
