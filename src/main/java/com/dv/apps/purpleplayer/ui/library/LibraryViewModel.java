@@ -19,6 +19,7 @@ import com.dv.apps.purpleplayer.ui.library.album.AlbumListFragment;
 import com.dv.apps.purpleplayer.ui.library.artist.ArtistListFragment;
 import com.dv.apps.purpleplayer.ui.library.genre.GenreListFragment;
 import com.dv.apps.purpleplayer.ui.library.playlist.PlaylistListFragment;
+import com.dv.apps.purpleplayer.ui.library.playlist.contents.edit.AutoPlaylistEditFragment;
 import com.dv.apps.purpleplayer.ui.library.song.SongFragment;
 import com.dv.apps.purpleplayer.view.FABMenu;
 import com.dv.apps.purpleplayerelite.R;
@@ -93,7 +94,10 @@ public class LibraryViewModel extends BaseObservable {
             }
         };
         children = new FABMenu.Item[]{new FABMenu.Item(R.drawable.ic_playlist,
-                R.string.new_playlist, view -> makePlaylist())};
+                R.string.new_playlist, view -> makePlaylist()),
+                new FABMenu.Item(R.drawable.ic_playlist, R.string.new_auto_playlist,
+                        view -> LibraryActivity.showContents(context,
+                                AutoPlaylistEditFragment.newInstance(null)))};
     }
 
     public FragmentPagerAdapter getAdapter() {

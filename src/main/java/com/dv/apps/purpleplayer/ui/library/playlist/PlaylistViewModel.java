@@ -4,9 +4,11 @@ import android.view.View;
 
 import androidx.databinding.BaseObservable;
 
+import com.dv.apps.purpleplayer.model.AutoPlaylist;
 import com.dv.apps.purpleplayer.model.Playlist;
 import com.dv.apps.purpleplayer.ui.library.LibraryActivity;
 import com.dv.apps.purpleplayer.ui.library.playlist.contents.PlaylistFragment;
+import com.dv.apps.purpleplayer.ui.library.playlist.contents.edit.AutoPlaylistEditFragment;
 
 /**
  * One row of the playlist list (instance_playlist): the playlist icon and name. A tap opens the
@@ -35,9 +37,11 @@ public class PlaylistViewModel extends BaseObservable {
     }
 
     /**
-     * The row's menu button has no action of its own in the library's list.
+     * The row's menu button edits an automatic playlist's rules; other playlists' has no action.
      */
     public View.OnClickListener getThumbnailClickListener() {
-        return null;
+        return !(playlist instanceof AutoPlaylist) ? null
+                : view -> LibraryActivity.showContents(view.getContext(),
+                AutoPlaylistEditFragment.newInstance((AutoPlaylist) playlist));
     }
 }

@@ -1,6 +1,7 @@
 package com.dv.apps.purpleplayer.ui.library.recentlyadded;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,14 +44,14 @@ public class RecentlyAddedFragment extends Fragment {
     }
 
     private CompositeSubscription subscriptions;
+    private RecentlyAddedViewModel viewModel;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         RecentlyAddedBaseBinding binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_recently_added, container, false);
-        RecentlyAddedViewModel viewModel =
-                new RecentlyAddedViewModel(requireContext(), playerController);
+        viewModel = new RecentlyAddedViewModel(requireContext(), playerController);
         binding.setViewModel(viewModel);
         binding.recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.toolbar.setTitle(R.string.recently_added);
@@ -73,5 +74,13 @@ public class RecentlyAddedFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         subscriptions.unsubscribe();
+    }
+
+    /**
+     * The tag editor's result, for a row of the list.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        viewModel.getAdapter().onActivityResult(requestCode, resultCode, data);
     }
 }

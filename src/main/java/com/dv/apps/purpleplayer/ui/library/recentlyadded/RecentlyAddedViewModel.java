@@ -51,7 +51,7 @@ public class RecentlyAddedViewModel extends BaseObservable {
         adapter.setNowPlaying(song);
     }
 
-    public RecyclerView.Adapter getAdapter() {
+    public SongListAdapter getAdapter() {
         return adapter;
     }
 

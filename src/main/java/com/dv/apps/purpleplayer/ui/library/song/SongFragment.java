@@ -1,6 +1,7 @@
 package com.dv.apps.purpleplayer.ui.library.song;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,13 +43,14 @@ public class SongFragment extends Fragment {
     }
 
     private CompositeSubscription subscriptions;
+    private SongListAdapter adapter;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         FastScrollRecyclerView list = new FastScrollRecyclerView(requireContext());
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
-        SongListAdapter adapter = new SongListAdapter(playerController, R.string.empty_songs);
+        adapter = new SongListAdapter(playerController, R.string.empty_songs);
         list.setAdapter(adapter);
 
         subscriptions = new CompositeSubscription();
@@ -66,5 +68,13 @@ public class SongFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         subscriptions.unsubscribe();
+    }
+
+    /**
+     * The tag editor's result, for a row of the list.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        adapter.onActivityResult(requestCode, resultCode, data);
     }
 }

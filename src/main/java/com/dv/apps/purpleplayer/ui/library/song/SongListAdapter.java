@@ -1,5 +1,7 @@
 package com.dv.apps.purpleplayer.ui.library.song;
 
+import android.content.Intent;
+
 import androidx.annotation.StringRes;
 
 import com.dv.apps.purpleplayer.model.Song;
@@ -41,5 +43,16 @@ public class SongListAdapter extends FastScrollSectionAdapter {
     public void setNowPlaying(Song song) {
         songs.setNowPlaying(song);
         notifyDataSetChanged();
+    }
+
+    /**
+     * Shows the names that the tag editor gave the song at the request code's place.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == SongViewModel.TAGS_EDITED) {
+            List<Song> list = new ArrayList<>(songs.getItems());
+            list.set(requestCode, SongViewModel.edited(list.get(requestCode), data));
+            setSongs(list);
+        }
     }
 }

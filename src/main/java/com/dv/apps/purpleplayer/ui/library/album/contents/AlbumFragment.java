@@ -1,19 +1,29 @@
 package com.dv.apps.purpleplayer.ui.library.album.contents;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.dv.apps.purpleplayer.PurplePlayerApplication;
+import com.dv.apps.purpleplayer.binding.FragmentAlbumBinding;
 import com.dv.apps.purpleplayer.data.store.AlbumRepository;
 import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.data.store.PreferenceStore;
 import com.dv.apps.purpleplayer.model.Album;
 import com.dv.apps.purpleplayer.player.PlayerController;
+import com.dv.apps.purpleplayerelite.R;
 
 import javax.inject.Inject;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * One album and its songs.
@@ -44,5 +54,45 @@ public class AlbumFragment extends Fragment {
         AlbumFragment fragment = new AlbumFragment();
         fragment.setArguments(arguments);
         return fragment;
+    }
+
+    private AlbumContentsViewModel viewModel;
+    private CompositeSubscription subscriptions;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        Album album = (Album) requireArguments().getSerializable(KEY_ALBUM);
+        FragmentAlbumBinding binding = FragmentAlbumBinding.inflate(inflater, container, false);
+        viewModel = new AlbumContentsViewModel(requireContext(), album, playerController);
+        binding.setViewModel(viewModel);
+        binding.toolbar.setTitle(album.getAlbumName());
+        binding.toolbar.setNavigationIcon(R.drawable.ic_back);
+        binding.toolbar.setNavigationContentDescription(R.string.back);
+        binding.toolbar.setNavigationOnClickListener(view -> requireActivity().onBackPressed());
+
+        subscriptions = new CompositeSubscription();
+        subscriptions.add(albumRepository.getSongs()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(viewModel::setLibrary, error -> Timber.e(error, "Failed to show the album")));
+        subscriptions.add(playerController.getNowPlaying()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(viewModel::setNowPlaying,
+                        error -> Timber.e(error, "Failed to follow the song playing")));
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.unsubscribe();
+    }
+
+    /**
+     * The tag editor's result, for a row of the list.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        viewModel.getAdapter().onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -1,12 +1,17 @@
 package com.dv.apps.purpleplayer.ui.library.genre.contents;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.dv.apps.purpleplayer.PurplePlayerApplication;
+import com.dv.apps.purpleplayer.binding.FragmentGenreBinding;
 import com.dv.apps.purpleplayer.data.store.AlbumRepository;
 import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.data.store.PreferenceStore;
@@ -14,6 +19,10 @@ import com.dv.apps.purpleplayer.model.Genre;
 import com.dv.apps.purpleplayer.player.PlayerController;
 
 import javax.inject.Inject;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * One genre and its songs.
@@ -44,5 +53,41 @@ public class GenreFragment extends Fragment {
         GenreFragment fragment = new GenreFragment();
         fragment.setArguments(arguments);
         return fragment;
+    }
+
+    private GenreContentsViewModel viewModel;
+    private CompositeSubscription subscriptions;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        Genre genre = (Genre) requireArguments().getSerializable(KEY_GENRE);
+        FragmentGenreBinding binding = FragmentGenreBinding.inflate(inflater, container, false);
+        viewModel = new GenreContentsViewModel(requireContext(), playerController);
+        binding.setViewModel(viewModel);
+
+        subscriptions = new CompositeSubscription();
+        subscriptions.add(albumRepository.getGenreSongs(genre)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(viewModel::setSongs, error -> Timber.e(error, "Failed to show the genre")));
+        subscriptions.add(playerController.getNowPlaying()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(viewModel::setNowPlaying,
+                        error -> Timber.e(error, "Failed to follow the song playing")));
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.unsubscribe();
+    }
+
+    /**
+     * The tag editor's result, for a row of the list.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        viewModel.getAdapter().onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -1,12 +1,17 @@
 package com.dv.apps.purpleplayer.ui.library.playlist.contents;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.dv.apps.purpleplayer.PurplePlayerApplication;
+import com.dv.apps.purpleplayer.binding.PlaylistFragmentBinding;
 import com.dv.apps.purpleplayer.data.store.AlbumRepository;
 import com.dv.apps.purpleplayer.data.store.ArtistRepository;
 import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
@@ -15,6 +20,10 @@ import com.dv.apps.purpleplayer.model.Playlist;
 import com.dv.apps.purpleplayer.player.PlayerController;
 
 import javax.inject.Inject;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * One playlist and its songs.
@@ -46,5 +55,42 @@ public class PlaylistFragment extends Fragment {
         PlaylistFragment fragment = new PlaylistFragment();
         fragment.setArguments(arguments);
         return fragment;
+    }
+
+    private PlaylistContentsViewModel viewModel;
+    private CompositeSubscription subscriptions;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        Playlist playlist = (Playlist) requireArguments().getSerializable(KEY_PLAYLIST);
+        PlaylistFragmentBinding binding = PlaylistFragmentBinding.inflate(inflater, container, false);
+        viewModel = new PlaylistContentsViewModel(requireContext(), playlist, playerController,
+                playlistRepository);
+        binding.setViewModel(viewModel);
+
+        subscriptions = new CompositeSubscription();
+        subscriptions.add(playlistRepository.getSongs(playlist)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(viewModel::setSongs, error -> Timber.e(error, "Failed to show the playlist")));
+        subscriptions.add(playerController.getNowPlaying()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(viewModel::setNowPlaying,
+                        error -> Timber.e(error, "Failed to follow the song playing")));
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.unsubscribe();
+    }
+
+    /**
+     * The tag editor's result, for a row of the list.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        viewModel.onActivityResult(requestCode, resultCode, data);
     }
 }
