@@ -1,0 +1,322 @@
+package com.dv.apps.purpleplayer.ui.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.providers.media.MediaProvider;
+import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
+import com.dv.apps.purpleplayer.model.AutoPlaylist;
+import com.dv.apps.purpleplayer.model.Playlist;
+import com.dv.apps.purpleplayer.model.Song;
+import com.dv.apps.purpleplayer.player.PlayerService;
+import com.dv.apps.purpleplayer.ui.library.playlist.contents.edit.AutoPlaylistEditFragment;
+import com.dv.apps.purpleplayer.view.FABMenu;
+import com.dv.apps.purpleplayerelite.R;
+
+import org.jaudiotagger.audio.AudioFile;
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+/**
+ * The album, artist, genre and playlist screens, the auto playlist editor and the tag editor, as
+ * the library opens them, on three songs: Alpha and Beta by Artist One on Album A (Rock), and
+ * Gamma by Artist Two on Album B (Jazz).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContentsScreensTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<LibraryActivity> screen;
+
+    @Before
+    public void open() throws Exception {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        for (String[] song : new String[][]{{"Alpha", "Artist One", "Album A", "Rock"},
+                {"Beta", "Artist One", "Album A", "Rock"}, {"Gamma", "Artist Two", "Album B", "Jazz"}}) {
+            File file = new File(folder.getRoot(), song[0] + ".mp3");
+            try (InputStream in = getClass().getResourceAsStream("/audio/silence.mp3")) {
+                Files.copy(in, file.toPath());
+            }
+            AudioFile audio = AudioFileIO.read(file);
+            Tag tag = audio.getTagOrCreateAndSetDefault();
+            tag.setField(FieldKey.TITLE, song[0]);
+            tag.setField(FieldKey.ARTIST, song[1]);
+            tag.setField(FieldKey.ALBUM, song[2]);
+            tag.setField(FieldKey.GENRE, song[3]);
+            audio.commit();
+        }
+        MediaProvider.install(app, folder.getRoot());
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, PlayerService.class), service.onBind(null));
+        screen = Robolectric.buildActivity(LibraryActivity.class).setup();
+        idle();
+    }
+
+    @After
+    public void reset() {
+        RxJavaHooks.reset();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private View root() {
+        return screen.get().getWindow().getDecorView();
+    }
+
+    private List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : all(root(), TextView.class)) {
+            if (view.getText().length() > 0) {
+                texts.add(view.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** The shown views of the type, in the order of the views. */
+    private static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (view.isShown() && type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup
+                && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    /** The shown view with this text or description. */
+    private View find(View root, String text) {
+        for (View view : all(root, View.class)) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                    || text.contentEquals(String.valueOf(view.getContentDescription()))) {
+                return view;
+            }
+        }
+        throw new AssertionError(text + " is not on screen: " + texts());
+    }
+
+    private void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private void tap(String text) {
+        tap(find(root(), text));
+    }
+
+    /** The row of the list that shows the text. */
+    private View row(String text) {
+        View view = find(root(), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private Object contents() {
+        return screen.get().getSupportFragmentManager().findFragmentById(R.id.library_content);
+    }
+
+    private static List<String> titles(List<Song> songs) {
+        List<String> titles = new ArrayList<>();
+        for (Song song : songs) {
+            titles.add(song.getTitle());
+        }
+        return titles;
+    }
+
+    private PlaylistRepository playlists() {
+        return ((LibraryFragment) contents()).playlistRepository;
+    }
+
+    @Test
+    public void albumArtistAndGenreListTheirSongs() {
+        tap("Albums");
+        tap("Album A");
+        List<String> texts = texts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Album A", "Alpha", "Beta")));
+        assertFalse(texts.contains("Gamma"));
+        tap("Beta");
+        assertEquals(Arrays.asList("Alpha", "Beta"),
+                titles(screen.get().playerController.getQueue().toBlocking().first()));
+        screen.get().onBackPressed();
+        idle();
+
+        tap("Artists");
+        tap("Artist Two");
+        texts = texts();
+        // The artist's album card, then the songs.
+        int album = texts.indexOf("Album B");
+        assertTrue(texts.toString(), album >= 0 && album < texts.indexOf("Gamma"));
+        assertFalse(texts.contains("Alpha"));
+        screen.get().onBackPressed();
+        idle();
+
+        tap("Genres");
+        tap("Rock");
+        texts = texts();
+        assertTrue(texts.containsAll(Arrays.asList("Alpha", "Beta")));
+        assertFalse(texts.contains("Gamma"));
+    }
+
+    private static void touch(RecyclerView list, int action, int y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 10, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
+        idle();
+    }
+
+    @Test
+    public void aDraggedSongKeepsItsNewPlaceAndPlaysFromThere() {
+        PlaylistRepository repository = playlists();
+        Playlist mix = repository.makePlaylist("Mix");
+        repository.setSongs(mix, ((LibraryFragment) contents()).albumRepository.getSongs()
+                .toBlocking().first());
+        tap("Playlists");
+        tap("Mix");
+
+        // Row 0 of the songs (under "Shuffle all"), by its handle, down past row 2.
+        RecyclerView list = (RecyclerView) row("Alpha").getParent();
+        int start = row("Alpha").getTop() + row("Alpha").getHeight() / 2;
+        touch(list, MotionEvent.ACTION_DOWN, start);
+        for (int y = start; y <= start + 5 * row("Alpha").getHeight() / 2; y += 8) {
+            touch(list, MotionEvent.ACTION_MOVE, y);
+        }
+        touch(list, MotionEvent.ACTION_UP, start + 5 * row("Alpha").getHeight() / 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // Kept in the file: another reading of it has the new order.
+        List<String> order = Arrays.asList("Beta", "Gamma", "Alpha");
+        assertEquals(order, titles(new PlaylistRepository(app, null, null).getSongs(mix)
+                .toBlocking().first()));
+        tap("Gamma");
+        assertEquals(order, titles(screen.get().playerController.getQueue().toBlocking().first()));
+        assertEquals("Gamma", screen.get().playerController.getNowPlaying().toBlocking().first()
+                .getTitle());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void theRulesMakeTheSongsUnderANameNotRefused() {
+        playlists().makePlaylist("Mix");
+        PlaylistRepository repository = playlists();
+        tap("Playlists");
+        ImageButton fab = all(all(root(), FABMenu.class).get(0), ImageButton.class).get(0);
+        tap(fab);
+        tap("New auto playlist");
+        assertTrue(contents() instanceof AutoPlaylistEditFragment);
+
+        // No name, then another playlist's: refused, and the editor stays.
+        EditText name = all(root(), EditText.class).get(0);
+        tap("Save");
+        assertEquals("Give the playlist a name", String.valueOf(name.getError()));
+        name.setText("mix ");
+        idle();
+        assertEquals("Another playlist has this name", String.valueOf(name.getError()));
+        tap("Save");
+        assertTrue(contents() instanceof AutoPlaylistEditFragment);
+        name.setText("Ones");
+        idle();
+        assertNull(name.getError());
+        tap(all(root(), CheckBox.class).get(0));
+
+        // Artist is Artist One, and (a rule added after it) title does not contain "bet".
+        List<Spinner> spinners = all(root(), Spinner.class);
+        spinners.get(1).setSelection(AutoPlaylist.FIELD_ARTIST);
+        spinners.get(2).setSelection(AutoPlaylist.MATCH_IS);
+        idle();
+        tap(find(root(), app.getString(R.string.add_rule)));
+        spinners = all(root(), Spinner.class);
+        assertEquals("Artist One", spinners.get(3).getSelectedItem());
+        spinners.get(5).setSelection(AutoPlaylist.MATCH_NOT_CONTAINS);
+        tap("Value");
+        AlertDialog value = (AlertDialog) ShadowDialog.getLatestDialog();
+        all(value.getWindow().getDecorView(), EditText.class).get(0).setText("BET");
+        value.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNotNull(find(root(), "BET"));
+        tap("Save");
+
+        Playlist ones = null;
+        for (Playlist playlist : repository.getPlaylists().toBlocking().first()) {
+            ones = playlist.getPlaylistName().equals("Ones") ? playlist : ones;
+        }
+        assertTrue(((AutoPlaylist) ones).isCapped());
+        assertEquals(Arrays.asList("Alpha"),
+                titles(repository.getSongs(ones).toBlocking().first()));
+        // Its row's button opens it again in the editor.
+        tap(find(row("Ones"), app.getString(R.string.more_options)));
+        assertEquals("Ones", all(root(), EditText.class).get(0).getText().toString());
+    }
+
+    @Test
+    public void theTagEditorsResultRenamesTheRow() {
+        tap("Albums");
+        tap("Album A");
+        tap(find(row("Alpha"), app.getString(R.string.more_options)));
+        AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((CheckBox) editor.findViewById(R.id.title_checkbox)).setChecked(true);
+        ((EditText) editor.findViewById(R.id.edit_title_field)).setText("Alpha Two");
+        editor.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        List<String> texts = texts();
+        assertTrue(texts.toString(), texts.contains("Alpha Two"));
+        assertFalse(texts.contains("Alpha"));
+    }
+}
