@@ -1,13 +1,12 @@
 package androidx.databinding;
 
-import static android.os.Looper.getMainLooper;
+import static com.dv.apps.purpleplayer.TestLibrary.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -42,7 +41,7 @@ public class BindingRuntimeTest {
     public void inflate() {
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         binding = FragmentBaseToolbarBinding.inflate(inflater, null, false);
-        shadowOf(getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -70,7 +69,7 @@ public class BindingRuntimeTest {
         assertFalse(binding.hasPendingBindings());
         binding.toolbarBinding.notifyChange();
         assertTrue(binding.hasPendingBindings());
-        shadowOf(getMainLooper()).idle();
+        idle();
         assertFalse(binding.hasPendingBindings());
         binding.updateRegistration(0, null);
         binding.toolbarBinding.notifyChange();

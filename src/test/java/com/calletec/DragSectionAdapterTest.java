@@ -1,11 +1,10 @@
 package com.calletec;
 
+import static com.dv.apps.purpleplayer.TestLibrary.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -118,7 +116,7 @@ public class DragSectionAdapterTest {
             layout(rv);
         }
         touch(rv, MotionEvent.ACTION_UP, start + 3 * ROW);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
 
         assertEquals(Arrays.asList("move 0>1", "move 1>2", "persist 0>2"), songs.calls);
         assertEquals(Arrays.asList("B", "C", "A"), songs.items);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -19,11 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.dv.apps.purpleplayerelite.R;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
-import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.Tag;
@@ -69,25 +65,15 @@ public class TagEditorDialogTest {
     }
 
     /** A copy of the silent MP3 carrying the given tag. */
-    private File song(Tag tag, String title, String artist, String album) throws Exception {
-        File file = temp.newFile("song.mp3");
-        try (InputStream in = getClass().getResourceAsStream("/audio/silence.mp3")) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        AudioFile audio = AudioFileIO.read(file);
-        tag.setField(FieldKey.TITLE, title);
-        tag.setField(FieldKey.ARTIST, artist);
-        tag.setField(FieldKey.ALBUM, album);
-        audio.setTag(tag);
-        audio.commit();
-        return file;
+    private File song(Tag tag) throws Exception {
+        return TestLibrary.song(temp.newFile("song.mp3"), tag, "Old", "Someone", "Record");
     }
 
     private void open(File file) {
         dialog = TagEditorDialog.newInstance(file.getPath());
         dialog.setTargetFragment(target, 7);
         dialog.show(activity.getSupportFragmentManager(), "tags");
-        shadowOf(Looper.getMainLooper()).idle();
+        TestLibrary.idle();
     }
 
     private EditText field(int id) {
@@ -100,7 +86,7 @@ public class TagEditorDialogTest {
 
     private void save() {
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestLibrary.idle();
     }
 
     @Test
@@ -108,7 +94,7 @@ public class TagEditorDialogTest {
         ID3v23Tag tag = new ID3v23Tag();
         tag.setField(FieldKey.TRACK, "1");
         tag.setField(FieldKey.TRACK_TOTAL, "9");
-        File file = song(tag, "Old", "Someone", "Record");
+        File file = song(tag);
         open(file);
         assertEquals("Old", field(R.id.edit_title_field).getText().toString());
         assertEquals("Someone", field(R.id.edit_artist_field).getText().toString());
@@ -144,7 +130,7 @@ public class TagEditorDialogTest {
         // With an empty year jaudiotagger 2.2.5 refuses the copy into ID3v2.3, so the tag has one.
         ID3v1Tag v1 = new ID3v1Tag();
         v1.setField(FieldKey.YEAR, "1999");
-        File file = song(v1, "Old", "Someone", "Record");
+        File file = song(v1);
         open(file);
         assertEquals("Old", field(R.id.edit_title_field).getText().toString());
         tick(R.id.album_checkbox);

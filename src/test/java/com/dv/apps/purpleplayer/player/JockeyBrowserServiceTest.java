@@ -1,6 +1,6 @@
 package com.dv.apps.purpleplayer.player;
 
-import static com.dv.apps.purpleplayer.player.PlayerRig.idle;
+import static com.dv.apps.purpleplayer.TestLibrary.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,33 +1,23 @@
 package com.dv.apps.purpleplayer.player;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.dv.apps.purpleplayer.TestLibrary.idle;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
 
-import com.android.providers.media.MediaProvider;
 import com.dv.apps.purpleplayer.PurplePlayerApplication;
+import com.dv.apps.purpleplayer.TestLibrary;
 import com.dv.apps.purpleplayer.data.store.PreferenceStore;
 import com.dv.apps.purpleplayer.injection.AppComponent;
 import com.dv.apps.purpleplayer.media.lookup.SongLookup;
 import com.dv.apps.purpleplayer.model.Song;
 import com.dv.apps.purpleplayer.player.persistence.PlaybackStateRepository;
 
-import org.jaudiotagger.audio.AudioFile;
-import org.jaudiotagger.audio.AudioFileIO;
-import org.jaudiotagger.tag.FieldKey;
-import org.jaudiotagger.tag.Tag;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 /**
@@ -49,19 +39,7 @@ class PlayerRig {
      * Each title becomes one song by "Artist " + title on "Album " + title.
      */
     PlayerRig(File folder, String... titles) throws Exception {
-        for (String title : titles) {
-            File file = new File(folder, title + ".mp3");
-            try (InputStream in = getClass().getResourceAsStream("/audio/silence.mp3")) {
-                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-            AudioFile audio = AudioFileIO.read(file);
-            Tag tag = audio.getTagOrCreateAndSetDefault();
-            tag.setField(FieldKey.TITLE, title);
-            tag.setField(FieldKey.ARTIST, "Artist " + title);
-            tag.setField(FieldKey.ALBUM, "Album " + title);
-            audio.commit();
-        }
-        MediaProvider.install(app, folder);
+        TestLibrary.songs(folder, titles);
         songs = SongLookup.allSongs(app);
     }
 
@@ -69,9 +47,7 @@ class PlayerRig {
      * Starts a service, which the graph injects, and lets binding reach it.
      */
     PlayerService startService() {
-        service = Robolectric.buildService(PlayerService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, PlayerService.class), service.get().onBind(null));
+        service = TestLibrary.bindService();
         return service.get();
     }
 
@@ -107,9 +83,5 @@ class PlayerRig {
 
     PlaybackHolder holder() {
         return service.get().holder;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

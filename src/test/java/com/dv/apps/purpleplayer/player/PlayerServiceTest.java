@@ -1,15 +1,14 @@
 package com.dv.apps.purpleplayer.player;
 
-import static com.dv.apps.purpleplayer.player.PlayerRig.idle;
+import static com.dv.apps.purpleplayer.TestLibrary.idle;
+import static com.dv.apps.purpleplayer.TestLibrary.now;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.media.session.PlaybackStateCompat;
 
@@ -22,23 +21,16 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-
-import rx.Observable;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerServiceTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private static <T> T now(Observable<T> value) {
-        return value.toBlocking().first();
-    }
 
     private static String playing(PlayerController player) {
         Song song = now(player.getNowPlaying());
@@ -49,7 +41,7 @@ public class PlayerServiceTest {
      * Lets the current song play to its end (the test songs are about a second long).
      */
     private static void finishSong() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        idle(1100);
     }
 
     @Test

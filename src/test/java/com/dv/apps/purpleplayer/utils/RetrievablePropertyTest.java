@@ -1,44 +1,41 @@
 package com.dv.apps.purpleplayer.utils;
 
+import static com.dv.apps.purpleplayer.TestLibrary.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.RemoteException;
 
-import org.junit.After;
+import com.dv.apps.purpleplayer.TestLibrary;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import rx.observers.TestSubscriber;
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RetrievablePropertyTest {
+
+    // Retrieval runs at once; the result still comes through the main looper.
+    @Rule
+    public TestRule readAtOnce = TestLibrary.readAtOnce();
 
     private final RetrievableProperty<String> property = new RetrievableProperty<>("title", "none");
     private final TestSubscriber<String> values = new TestSubscriber<>();
 
     @Before
     public void setUp() {
-        // Retrieval runs at once; the result still comes through the main looper.
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         property.asObservable().subscribe(values);
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaHooks.reset();
     }
 
     private void load() {
         property.load();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -50,7 +47,7 @@ public class RetrievablePropertyTest {
         assertFalse(property.isPresent());
         assertTrue(property.hasValue());
 
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("new", property.getValue());
         values.assertValues("old", "new");
     }

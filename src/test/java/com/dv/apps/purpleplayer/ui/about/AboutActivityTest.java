@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import com.dv.apps.purpleplayer.ui.TestLibrary;
+import com.dv.apps.purpleplayer.TestLibrary;
 import com.dv.apps.purpleplayerelite.R;
 
 import org.junit.Rule;
@@ -21,7 +21,7 @@ public class AboutActivityTest {
 
     @Test
     public void showsTheLibrarysFigures() throws Exception {
-        TestLibrary.install(temp.getRoot(), "One/A", "Two/A", "Three/B");
+        TestLibrary.install(temp.getRoot(), "One/A/Album A", "Two/A/Album A", "Three/B/Album B");
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
 
         assertEquals("Your library: 3 songs, 2 albums, 2 artists",

@@ -1,8 +1,8 @@
 package com.dv.apps.purpleplayer.ui.browse;
 
-import static com.dv.apps.purpleplayer.ui.TestLibrary.find;
-import static com.dv.apps.purpleplayer.ui.TestLibrary.idle;
-import static com.dv.apps.purpleplayer.ui.TestLibrary.texts;
+import static com.dv.apps.purpleplayer.TestLibrary.find;
+import static com.dv.apps.purpleplayer.TestLibrary.idle;
+import static com.dv.apps.purpleplayer.TestLibrary.texts;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dv.apps.purpleplayer.PurplePlayerApplication;
-import com.dv.apps.purpleplayer.ui.TestLibrary;
+import com.dv.apps.purpleplayer.TestLibrary;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,7 +48,7 @@ public class MusicBrowserFragmentTest {
         album.mkdir();
         new File(root, "Empty").mkdir();
         new File(album, "notes.txt").createNewFile();
-        TestLibrary.install(album, "One/A", "Two/B");
+        TestLibrary.install(album, "One/A/Album A", "Two/B/Album B");
         Application app = RuntimeEnvironment.getApplication();
         MusicBrowserFragment fragment = new MusicBrowserFragment();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -1,15 +1,13 @@
 package com.dv.apps.purpleplayer.ui.library;
 
+import static com.dv.apps.purpleplayer.TestLibrary.now;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,25 +21,20 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.providers.media.MediaProvider;
+import com.dv.apps.purpleplayer.TestLibrary;
 import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.model.AutoPlaylist;
 import com.dv.apps.purpleplayer.model.Playlist;
 import com.dv.apps.purpleplayer.model.Song;
-import com.dv.apps.purpleplayer.player.PlayerService;
 import com.dv.apps.purpleplayer.ui.library.playlist.contents.edit.AutoPlaylistEditFragment;
 import com.dv.apps.purpleplayer.view.FABMenu;
 import com.dv.apps.purpleplayerelite.R;
 
-import org.jaudiotagger.audio.AudioFile;
-import org.jaudiotagger.audio.AudioFileIO;
-import org.jaudiotagger.tag.FieldKey;
-import org.jaudiotagger.tag.Tag;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,16 +43,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 
 /**
  * The album, artist, genre and playlist screens, the auto playlist editor and the tag editor, as
@@ -69,44 +55,21 @@ import rx.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 public class ContentsScreensTest {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+    @Rule public TestRule readAtOnce = TestLibrary.readAtOnce();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<LibraryActivity> screen;
 
     @Before
     public void open() throws Exception {
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-        for (String[] song : new String[][]{{"Alpha", "Artist One", "Album A", "Rock"},
-                {"Beta", "Artist One", "Album A", "Rock"}, {"Gamma", "Artist Two", "Album B", "Jazz"}}) {
-            File file = new File(folder.getRoot(), song[0] + ".mp3");
-            try (InputStream in = getClass().getResourceAsStream("/audio/silence.mp3")) {
-                Files.copy(in, file.toPath());
-            }
-            AudioFile audio = AudioFileIO.read(file);
-            Tag tag = audio.getTagOrCreateAndSetDefault();
-            tag.setField(FieldKey.TITLE, song[0]);
-            tag.setField(FieldKey.ARTIST, song[1]);
-            tag.setField(FieldKey.ALBUM, song[2]);
-            tag.setField(FieldKey.GENRE, song[3]);
-            audio.commit();
-        }
-        MediaProvider.install(app, folder.getRoot());
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, PlayerService.class), service.onBind(null));
+        TestLibrary.install(folder.getRoot(), TestLibrary.TWO_ALBUMS);
         screen = Robolectric.buildActivity(LibraryActivity.class).setup();
         idle();
     }
 
-    @After
-    public void reset() {
-        RxJavaHooks.reset();
-    }
-
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        TestLibrary.idle(20);
     }
 
     private View root() {
@@ -193,7 +156,7 @@ public class ContentsScreensTest {
         assertFalse(texts.contains("Gamma"));
         tap("Beta");
         assertEquals(Arrays.asList("Alpha", "Beta"),
-                titles(screen.get().playerController.getQueue().toBlocking().first()));
+                titles(now(screen.get().playerController.getQueue())));
         screen.get().onBackPressed();
         idle();
 
@@ -226,8 +189,7 @@ public class ContentsScreensTest {
     public void aDraggedSongKeepsItsNewPlaceAndPlaysFromThere() {
         PlaylistRepository repository = playlists();
         Playlist mix = repository.makePlaylist("Mix");
-        repository.setSongs(mix, ((LibraryFragment) contents()).albumRepository.getSongs()
-                .toBlocking().first());
+        repository.setSongs(mix, now(((LibraryFragment) contents()).albumRepository.getSongs()));
         tap("Playlists");
         tap("Mix");
 
@@ -239,16 +201,14 @@ public class ContentsScreensTest {
             touch(list, MotionEvent.ACTION_MOVE, y);
         }
         touch(list, MotionEvent.ACTION_UP, start + 5 * row("Alpha").getHeight() / 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestLibrary.idle(1000);
 
         // Kept in the file: another reading of it has the new order.
         List<String> order = Arrays.asList("Beta", "Gamma", "Alpha");
-        assertEquals(order, titles(new PlaylistRepository(app, null, null).getSongs(mix)
-                .toBlocking().first()));
+        assertEquals(order, titles(now(new PlaylistRepository(app, null, null).getSongs(mix))));
         tap("Gamma");
-        assertEquals(order, titles(screen.get().playerController.getQueue().toBlocking().first()));
-        assertEquals("Gamma", screen.get().playerController.getNowPlaying().toBlocking().first()
-                .getTitle());
+        assertEquals(order, titles(now(screen.get().playerController.getQueue())));
+        assertEquals("Gamma", now(screen.get().playerController.getNowPlaying()).getTitle());
     }
 
     @Test
@@ -294,12 +254,12 @@ public class ContentsScreensTest {
         tap("Save");
 
         Playlist ones = null;
-        for (Playlist playlist : repository.getPlaylists().toBlocking().first()) {
+        for (Playlist playlist : now(repository.getPlaylists())) {
             ones = playlist.getPlaylistName().equals("Ones") ? playlist : ones;
         }
         assertTrue(((AutoPlaylist) ones).isCapped());
         assertEquals(Arrays.asList("Alpha"),
-                titles(repository.getSongs(ones).toBlocking().first()));
+                titles(now(repository.getSongs(ones))));
         // Its row's button opens it again in the editor.
         tap(find(row("Ones"), app.getString(R.string.more_options)));
         assertEquals("Ones", all(root(), EditText.class).get(0).getText().toString());

@@ -1,17 +1,16 @@
 package com.dv.apps.purpleplayer.ui.library;
 
+import static com.dv.apps.purpleplayer.TestLibrary.find;
+import static com.dv.apps.purpleplayer.TestLibrary.now;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.graphics.Rect;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,11 +24,10 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.providers.media.MediaProvider;
-import com.dv.apps.purpleplayer.PurplePlayerApplication;
+import com.dv.apps.purpleplayer.TestLibrary;
 import com.dv.apps.purpleplayer.model.Album;
 import com.dv.apps.purpleplayer.model.Song;
 import com.dv.apps.purpleplayer.player.PlayerController;
-import com.dv.apps.purpleplayer.player.PlayerService;
 import com.dv.apps.purpleplayer.ui.library.album.contents.AlbumFragment;
 import com.dv.apps.purpleplayer.ui.library.artist.contents.ArtistFragment;
 import com.dv.apps.purpleplayer.ui.library.genre.contents.GenreFragment;
@@ -39,15 +37,10 @@ import com.dv.apps.purpleplayer.view.FABMenu;
 import com.dv.apps.purpleplayerelite.R;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import org.jaudiotagger.audio.AudioFile;
-import org.jaudiotagger.audio.AudioFileIO;
-import org.jaudiotagger.tag.FieldKey;
-import org.jaudiotagger.tag.Tag;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -57,15 +50,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 
 /**
  * The library's screens as the launcher opens them, on a media store of three songs in two
@@ -74,51 +62,14 @@ import rx.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 public class LibraryScreensTest {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+    @Rule public TestRule readAtOnce = TestLibrary.readAtOnce();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<LibraryActivity> screen;
 
-    @Before
-    public void readOnTheSpot() {
-        // The library is read off the main thread; here, at once.
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-    }
-
-    @After
-    public void reset() {
-        RxJavaHooks.reset();
-    }
-
-    /**
-     * Each song is {title, artist, album, genre}, tagged onto a copy of the test MP3; the player's
-     * service is made ready to bind.
-     */
-    private void library(String[]... songs) throws Exception {
-        for (String[] song : songs) {
-            File file = new File(folder.getRoot(), song[0] + ".mp3");
-            try (InputStream in = getClass().getResourceAsStream("/audio/silence.mp3")) {
-                Files.copy(in, file.toPath());
-            }
-            AudioFile audio = AudioFileIO.read(file);
-            Tag tag = audio.getTagOrCreateAndSetDefault();
-            tag.setField(FieldKey.TITLE, song[0]);
-            tag.setField(FieldKey.ARTIST, song[1]);
-            tag.setField(FieldKey.ALBUM, song[2]);
-            tag.setField(FieldKey.GENRE, song[3]);
-            audio.commit();
-        }
-        MediaProvider.install(app, folder.getRoot());
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, PlayerService.class), service.onBind(null));
-    }
-
     private void twoAlbums() throws Exception {
-        library(new String[]{"Alpha", "Artist One", "Album A", "Rock"},
-                new String[]{"Beta", "Artist One", "Album A", "Rock"},
-                new String[]{"Gamma", "Artist Two", "Album B", "Jazz"});
+        TestLibrary.install(folder.getRoot(), TestLibrary.TWO_ALBUMS);
     }
 
     private LibraryActivity open() {
@@ -128,7 +79,7 @@ public class LibraryScreensTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        TestLibrary.idle(20);
     }
 
     /**
@@ -153,7 +104,7 @@ public class LibraryScreensTest {
         }
     }
 
-    private View find(View view, String text) {
+    private View shown(View view, String text) {
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
@@ -162,7 +113,7 @@ public class LibraryScreensTest {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
@@ -174,7 +125,7 @@ public class LibraryScreensTest {
      * Taps the row (or tab, or menu item) that shows the text.
      */
     private void tap(String text) {
-        View view = find(screen.get().getWindow().getDecorView(), text);
+        View view = shown(screen.get().getWindow().getDecorView(), text);
         assertNotNull(text + " is not on screen: " + texts(), view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -188,19 +139,6 @@ public class LibraryScreensTest {
         root.findViewsWithText(found, app.getString(description),
                 View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         return found.get(0);
-    }
-
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private Fragment contents() {
@@ -224,14 +162,14 @@ public class LibraryScreensTest {
                 "Artist Two"), texts.subList(alpha, alpha + 6));
         assertFalse(texts.contains("Nothing playing"));
         // Fast scroll names each row by its title's initial.
-        FastScrollRecyclerView list = first(contents().getView(), FastScrollRecyclerView.class);
+        FastScrollRecyclerView list = find(contents().getView(), FastScrollRecyclerView.class);
         assertEquals("G", ((FastScrollRecyclerView.SectionedAdapter) list.getAdapter())
                 .getSectionName(3));
 
         tap("Beta");
-        Song playing = player().getNowPlaying().toBlocking().first();
+        Song playing = now(player().getNowPlaying());
         assertEquals("Beta", playing.getTitle());
-        assertEquals(3, player().getQueue().toBlocking().first().size());
+        assertEquals(3, now(player().getQueue()).size());
         texts = texts();
         // The miniplayer: its title, then its artist, under the list.
         assertEquals(Arrays.asList("Beta", "Artist One"),
@@ -242,10 +180,10 @@ public class LibraryScreensTest {
         // Play/pause, then skip, act on the player.
         button(miniplayer, R.string.play_pause).performClick();
         idle();
-        assertFalse(player().isPlaying().toBlocking().first());
+        assertFalse(now(player().isPlaying()));
         button(miniplayer, R.string.next).performClick();
         idle();
-        assertEquals("Gamma", player().getNowPlaying().toBlocking().first().getTitle());
+        assertEquals("Gamma", now(player().getNowPlaying()).getTitle());
 
         // A tap on the miniplayer opens the now-playing sheet over the library; Back closes it.
         View library = screen.get().findViewById(R.id.library_content);
@@ -260,8 +198,8 @@ public class LibraryScreensTest {
 
         // Shuffle all plays every song, shuffled.
         tap("Shuffle all");
-        assertTrue(player().isShuffled().toBlocking().first());
-        assertEquals(3, player().getQueue().toBlocking().first().size());
+        assertTrue(now(player().isShuffled()));
+        assertEquals(3, now(player().getQueue()).size());
     }
 
     @Test
@@ -299,21 +237,21 @@ public class LibraryScreensTest {
 
     @Test
     public void anEmptyLibraryShowsSoAndThePagerKeepsItsPage() throws Exception {
-        library();
+        TestLibrary.install(folder.getRoot());
         open();
         assertTrue(texts().contains("No songs in your library"));
-        assertNull(find(screen.get().getWindow().getDecorView(), "Shuffle all"));
+        assertNull(shown(screen.get().getWindow().getDecorView(), "Shuffle all"));
 
         // The playlists' page has the button that makes one.
-        FABMenu menu = first(screen.get().getWindow().getDecorView(), FABMenu.class);
+        FABMenu menu = find(screen.get().getWindow().getDecorView(), FABMenu.class);
         assertEquals(View.GONE, menu.getVisibility());
         tap("Playlists");
         assertTrue(texts().contains("No playlists yet"));
-        first(menu, ImageButton.class).performClick();
+        find(menu, ImageButton.class).performClick();
         idle();
         tap("New playlist");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        first(dialog.getWindow().getDecorView(), EditText.class).setText("Road trip");
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("Road trip");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         tap("Road trip");
@@ -339,10 +277,10 @@ public class LibraryScreensTest {
         // The media store is asked to scan the music folder, and the indicator shows meanwhile.
         assertTrue(ShadowMediaScannerConnection.getSavedPaths()
                 .contains(unscanned.getAbsolutePath()));
-        assertTrue(first(contents().getView(), SwipeRefreshLayout.class).isRefreshing());
+        assertTrue(find(contents().getView(), SwipeRefreshLayout.class).isRefreshing());
 
         // Opened at once: the host draws nothing, so the drawer's slide would not move.
-        first(screen.get().getWindow().getDecorView(), DrawerLayout.class)
+        find(screen.get().getWindow().getDecorView(), DrawerLayout.class)
                 .openDrawer(GravityCompat.START, false);
         idle();
         tap("Recently added");
@@ -351,7 +289,7 @@ public class LibraryScreensTest {
         assertTrue(texts.containsAll(Arrays.asList("Alpha", "Beta")));
         assertFalse(texts.contains("Gamma"));
         tap("Alpha");
-        assertEquals("Alpha", player().getNowPlaying().toBlocking().first().getTitle());
-        assertEquals(2, player().getQueue().toBlocking().first().size());
+        assertEquals("Alpha", now(player().getNowPlaying()).getTitle());
+        assertEquals(2, now(player().getQueue()).size());
     }
 }

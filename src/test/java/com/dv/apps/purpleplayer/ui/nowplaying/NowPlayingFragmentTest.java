@@ -1,5 +1,7 @@
 package com.dv.apps.purpleplayer.ui.nowplaying;
 
+import static com.dv.apps.purpleplayer.TestLibrary.idle;
+import static com.dv.apps.purpleplayer.TestLibrary.now;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -7,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,20 +21,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.providers.media.MediaProvider;
+import com.dv.apps.purpleplayer.TestLibrary;
 import com.dv.apps.purpleplayer.binding.NowPlayingBaseBinding;
 import com.dv.apps.purpleplayer.binding.SongQueueBinding;
 import com.dv.apps.purpleplayer.binding.ViewNowPlayingControlPanelBinding;
 import com.dv.apps.purpleplayer.media.lookup.SongLookup;
 import com.dv.apps.purpleplayer.model.Song;
 import com.dv.apps.purpleplayer.player.PlayerController;
-import com.dv.apps.purpleplayer.player.PlayerService;
 import com.dv.apps.purpleplayerelite.R;
 
-import org.jaudiotagger.audio.AudioFile;
-import org.jaudiotagger.audio.AudioFileIO;
-import org.jaudiotagger.tag.FieldKey;
-import org.jaudiotagger.tag.Tag;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,9 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -71,28 +63,14 @@ public class NowPlayingFragmentTest {
 
     @Before
     public void showAQueue() throws Exception {
-        for (String title : new String[] {"A", "B", "C"}) {
-            File file = new File(folder.getRoot(), title + ".mp3");
-            try (InputStream in = getClass().getResourceAsStream("/audio/silence.mp3")) {
-                Files.copy(in, file.toPath());
-            }
-            AudioFile audio = AudioFileIO.read(file);
-            Tag tag = audio.getTagOrCreateAndSetDefault();
-            tag.setField(FieldKey.TITLE, title);
-            tag.setField(FieldKey.ARTIST, "Artist " + title);
-            tag.setField(FieldKey.ALBUM, "Album " + title);
-            audio.commit();
-        }
-        MediaProvider.install(app, folder.getRoot());
+        TestLibrary.songs(folder.getRoot(), "A", "B", "C");
         List<Song> songs = SongLookup.allSongs(app);
         // Ten minutes each to the player, so that none ends while a test waits.
         for (Song song : songs) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, song.getLocation()),
                     new ShadowMediaPlayer.MediaInfo(600_000, 0));
         }
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, PlayerService.class), service.onBind(null));
+        TestLibrary.bindService();
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         fragment = new NowPlayingFragment();
@@ -107,14 +85,6 @@ public class NowPlayingFragmentTest {
 
     private View child(int container) {
         return fragment.getChildFragmentManager().findFragmentById(container).requireView();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T> T now(rx.Observable<T> value) {
-        return value.toBlocking().first();
     }
 
     private String shown(TextView view) {
@@ -223,10 +193,10 @@ public class NowPlayingFragmentTest {
         assertEquals(View.VISIBLE, screen.sleepTimer.getVisibility());
         assertEquals("5:00", shown(screen.sleepTimer));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        idle(Duration.ofMinutes(4).toMillis());
         assertTrue(now(player.isPlaying()));
         assertEquals("1:00", shown(screen.sleepTimer));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        idle(Duration.ofMinutes(1).toMillis());
         assertFalse(now(player.isPlaying()));
         assertEquals(View.GONE, screen.sleepTimer.getVisibility());
     }

@@ -1,8 +1,8 @@
 package com.dv.apps.purpleplayer.ui.search;
 
-import static com.dv.apps.purpleplayer.ui.TestLibrary.find;
-import static com.dv.apps.purpleplayer.ui.TestLibrary.idle;
-import static com.dv.apps.purpleplayer.ui.TestLibrary.texts;
+import static com.dv.apps.purpleplayer.TestLibrary.find;
+import static com.dv.apps.purpleplayer.TestLibrary.idle;
+import static com.dv.apps.purpleplayer.TestLibrary.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,44 +12,32 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dv.apps.purpleplayer.data.search.SearchIndex;
-import com.dv.apps.purpleplayer.ui.TestLibrary;
+import com.dv.apps.purpleplayer.TestLibrary;
 import com.dv.apps.purpleplayer.ui.library.album.contents.AlbumFragment;
 import com.dv.apps.purpleplayerelite.R;
 import com.spotify.android.appremote.api.SpotifyAppRemote;
 import com.spotify.protocol.types.ListItem;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
-
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
     @Rule public TemporaryFolder temp = new TemporaryFolder();
-
-    @Before
-    public void readTheStoresAtOnce() {
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-    }
-
-    @After
-    public void resetSchedulers() {
-        RxJavaHooks.reset();
-    }
+    @Rule public TestRule readAtOnce = TestLibrary.readAtOnce();
 
     @Test
     public void aQueryFindsSongsByTitleAndByArtistAndAnEmptyQueryNothing() throws Exception {
-        TestLibrary.install(temp.getRoot(), "Blue Sky/Anna", "Rain/Skye", "Wind/Bob");
+        TestLibrary.install(temp.getRoot(), "Blue Sky/Anna/Album Anna", "Rain/Skye/Album Skye",
+                "Wind/Bob/Album Bob");
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         View window = activity.getWindow().getDecorView();
         SearchView search = find(window, SearchView.class);

@@ -1,7 +1,7 @@
 package com.dv.apps.purpleplayer.ui.settings;
 
-import static com.dv.apps.purpleplayer.ui.TestLibrary.find;
-import static com.dv.apps.purpleplayer.ui.TestLibrary.idle;
+import static com.dv.apps.purpleplayer.TestLibrary.find;
+import static com.dv.apps.purpleplayer.TestLibrary.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
