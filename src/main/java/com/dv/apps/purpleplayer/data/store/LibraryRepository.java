@@ -11,6 +11,8 @@ import android.provider.MediaStore;
 
 import com.dv.apps.purpleplayer.model.Song;
 
+import java.io.IOException;
+
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
@@ -32,19 +34,25 @@ public class LibraryRepository {
      * the file cannot be read.
      */
     public Observable<Bitmap> getArtwork(Song song) {
-        return Observable.fromCallable(() -> {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            try {
-                retriever.setDataSource(song.getPath());
-                byte[] picture = retriever.getEmbeddedPicture();
-                return picture == null ? null
-                        : BitmapFactory.decodeByteArray(picture, 0, picture.length);
-            } catch (RuntimeException unreadable) {
-                return null;
-            } finally {
-                retriever.release();
-            }
-        }).subscribeOn(Schedulers.io());
+        return Observable.fromCallable(() -> readArtwork(song)).subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * The picture embedded in the song's file, or null if it has none or the file cannot be
+     * read. It reads the file, so it must not run on the main thread.
+     */
+    public static Bitmap readArtwork(Song song) throws IOException {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(song.getPath());
+            byte[] picture = retriever.getEmbeddedPicture();
+            return picture == null ? null
+                    : BitmapFactory.decodeByteArray(picture, 0, picture.length);
+        } catch (RuntimeException unreadable) {
+            return null;
+        } finally {
+            retriever.release();
+        }
     }
 
     /**

@@ -2,9 +2,8 @@ package com.dv.apps.purpleplayer.image.load;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.media.MediaMetadataRetriever;
 
+import com.dv.apps.purpleplayer.data.store.LibraryRepository;
 import com.dv.apps.purpleplayer.model.Artist;
 import com.dv.apps.purpleplayer.model.Song;
 
@@ -31,17 +30,10 @@ public class ImageLoader {
             if (song.getArtistId() != artist.getArtistId()) {
                 continue;
             }
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            try {
-                retriever.setDataSource(song.getPath());
-                byte[] picture = retriever.getEmbeddedPicture();
-                if (picture != null) {
-                    return BitmapFactory.decodeByteArray(picture, 0, picture.length);
-                }
-            } catch (RuntimeException unreadable) {
-                // The next song's file may do.
-            } finally {
-                retriever.release();
+            // If this song's file has none, the next song's may do.
+            Bitmap picture = LibraryRepository.readArtwork(song);
+            if (picture != null) {
+                return picture;
             }
         }
         return null;
