@@ -13,7 +13,7 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * The album, artist and playlist repositories. All three read the device's media store.
+ * The album, artist and playlist repositories.
  */
 @Module
 public class NetworkModule {

@@ -3,7 +3,8 @@ package com.dv.apps.purpleplayer.data.store;
 import android.content.Context;
 
 /**
- * The library's artists, read from Android's media store.
+ * The graph's store of the library's artists, handed to the player, the playlist store and the
+ * playlist screen. It reads nothing yet: AlbumRepository lists the artists.
  */
 public class ArtistRepository {
 
