@@ -38,7 +38,9 @@ public class SearchActivity extends ThemedActivity {
                     .commitNow();
         }
 
-        SearchView searchView = new SearchView(this);
+        // Made in the toolbar's theme, so its text is light on the toolbar like the title's.
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        SearchView searchView = new SearchView(toolbar.getContext());
         searchView.setIconified(false);
         searchView.setQueryHint(getString(R.string.search_hint));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -55,6 +57,6 @@ public class SearchActivity extends ThemedActivity {
                 return true;
             }
         });
-        ((Toolbar) findViewById(R.id.toolbar)).addView(searchView);
+        toolbar.addView(searchView);
     }
 }
