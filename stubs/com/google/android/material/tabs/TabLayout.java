@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 public class TabLayout extends LinearLayout {
 
+    private static final float UNSELECTED_ALPHA = 0.6f;
+
     public TabLayout(Context context) {
         super(context);
     }
@@ -53,6 +55,8 @@ public class TabLayout extends LinearLayout {
     private void select(int position) {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == position);
+            // The tab's text has no selected colour, so the other tabs are faded instead.
+            getChildAt(i).setAlpha(i == position ? 1f : UNSELECTED_ALPHA);
         }
     }
 }
