@@ -43,7 +43,7 @@ public class ArtistContentsViewModel extends BaseObservable {
         this.context = context;
         this.artist = artist;
         adapter = new SongListAdapter(playerController, R.string.empty_songs);
-        // Cards of about 180dp, at least two a row; every other row spans the list.
+        // Cards of about 180dp, at least two a row; each row that is not a card spans the list.
         int columns = Math.max(2, context.getResources().getConfiguration().screenWidthDp / 180);
         layoutManager = new GridLayoutManager(context, columns);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
