@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -32,8 +33,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import javax.inject.Inject;
 
 import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
-import timber.log.Timber;
 
 /**
  * The main window, which the launcher opens: the library and the player.
@@ -81,10 +80,8 @@ public class LibraryActivity extends ThemedActivity {
             fragments.beginTransaction().add(R.id.miniplayer_frame, new MiniplayerFragment()).commit();
         }
 
-        nowPlaying = playerController.getNowPlaying()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(song -> playerViewModel.setHasSong(song != null),
-                        error -> Timber.e(error, "Failed to follow the song playing"));
+        nowPlaying = LibraryList.followNowPlaying(playerController,
+                song -> playerViewModel.setHasSong(song != null));
     }
 
     @Override
@@ -146,5 +143,15 @@ public class LibraryActivity extends ThemedActivity {
                 .replace(R.id.library_content, contents)
                 .addToBackStack(null)
                 .commit();
+    }
+
+    /**
+     * Gives a contents screen's toolbar its title and a back arrow that leaves the screen.
+     */
+    public static void showBackArrow(Fragment contents, Toolbar toolbar, CharSequence title) {
+        toolbar.setTitle(title);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        toolbar.setNavigationContentDescription(R.string.back);
+        toolbar.setNavigationOnClickListener(view -> contents.requireActivity().onBackPressed());
     }
 }

@@ -18,6 +18,8 @@ import com.dv.apps.purpleplayer.data.store.AlbumRepository;
 import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.data.store.PreferenceStore;
 import com.dv.apps.purpleplayer.player.PlayerController;
+import com.dv.apps.purpleplayer.ui.library.LibraryActivity;
+import com.dv.apps.purpleplayer.ui.library.LibraryList;
 import com.dv.apps.purpleplayerelite.R;
 
 import javax.inject.Inject;
@@ -54,19 +56,13 @@ public class RecentlyAddedFragment extends Fragment {
         viewModel = new RecentlyAddedViewModel(requireContext(), playerController);
         binding.setViewModel(viewModel);
         binding.recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
-        binding.toolbar.setTitle(R.string.recently_added);
-        binding.toolbar.setNavigationIcon(R.drawable.ic_back);
-        binding.toolbar.setNavigationContentDescription(R.string.back);
-        binding.toolbar.setNavigationOnClickListener(view -> requireActivity().onBackPressed());
+        LibraryActivity.showBackArrow(this, binding.toolbar, getString(R.string.recently_added));
 
         subscriptions = new CompositeSubscription();
         subscriptions.add(albumRepository.getSongs()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(viewModel::setLibrary, error -> Timber.e(error, "Failed to show the songs")));
-        subscriptions.add(playerController.getNowPlaying()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(viewModel::setNowPlaying,
-                        error -> Timber.e(error, "Failed to follow the song playing")));
+        subscriptions.add(LibraryList.followNowPlaying(playerController, viewModel::setNowPlaying));
         return binding.getRoot();
     }
 

@@ -16,6 +16,7 @@ import com.dv.apps.purpleplayer.data.store.AlbumRepository;
 import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.data.store.PreferenceStore;
 import com.dv.apps.purpleplayer.player.PlayerController;
+import com.dv.apps.purpleplayer.ui.library.LibraryList;
 import com.dv.apps.purpleplayerelite.R;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
@@ -57,10 +58,7 @@ public class SongFragment extends Fragment {
         subscriptions.add(albumRepository.getSongs()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(adapter::setSongs, error -> Timber.e(error, "Failed to show the songs")));
-        subscriptions.add(playerController.getNowPlaying()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(adapter::setNowPlaying,
-                        error -> Timber.e(error, "Failed to follow the song playing")));
+        subscriptions.add(LibraryList.followNowPlaying(playerController, adapter::setNowPlaying));
         return list;
     }
 

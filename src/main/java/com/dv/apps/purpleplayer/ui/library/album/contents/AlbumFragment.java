@@ -17,6 +17,8 @@ import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.data.store.PreferenceStore;
 import com.dv.apps.purpleplayer.model.Album;
 import com.dv.apps.purpleplayer.player.PlayerController;
+import com.dv.apps.purpleplayer.ui.library.LibraryActivity;
+import com.dv.apps.purpleplayer.ui.library.LibraryList;
 import com.dv.apps.purpleplayerelite.R;
 
 import javax.inject.Inject;
@@ -66,19 +68,13 @@ public class AlbumFragment extends Fragment {
         FragmentAlbumBinding binding = FragmentAlbumBinding.inflate(inflater, container, false);
         viewModel = new AlbumContentsViewModel(requireContext(), album, playerController);
         binding.setViewModel(viewModel);
-        binding.toolbar.setTitle(album.getAlbumName());
-        binding.toolbar.setNavigationIcon(R.drawable.ic_back);
-        binding.toolbar.setNavigationContentDescription(R.string.back);
-        binding.toolbar.setNavigationOnClickListener(view -> requireActivity().onBackPressed());
+        LibraryActivity.showBackArrow(this, binding.toolbar, album.getAlbumName());
 
         subscriptions = new CompositeSubscription();
         subscriptions.add(albumRepository.getSongs()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(viewModel::setLibrary, error -> Timber.e(error, "Failed to show the album")));
-        subscriptions.add(playerController.getNowPlaying()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(viewModel::setNowPlaying,
-                        error -> Timber.e(error, "Failed to follow the song playing")));
+        subscriptions.add(LibraryList.followNowPlaying(playerController, viewModel::setNowPlaying));
         return binding.getRoot();
     }
 

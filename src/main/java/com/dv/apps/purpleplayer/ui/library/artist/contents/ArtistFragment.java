@@ -20,6 +20,8 @@ import com.dv.apps.purpleplayer.data.store.PreferenceStore;
 import com.dv.apps.purpleplayer.model.Artist;
 import com.dv.apps.purpleplayer.image.cache.store.ImageCache;
 import com.dv.apps.purpleplayer.player.PlayerController;
+import com.dv.apps.purpleplayer.ui.library.LibraryActivity;
+import com.dv.apps.purpleplayer.ui.library.LibraryList;
 import com.dv.apps.purpleplayerelite.R;
 
 import javax.inject.Inject;
@@ -72,10 +74,7 @@ public class ArtistFragment extends Fragment {
         FragmentArtistBinding binding = FragmentArtistBinding.inflate(inflater, container, false);
         viewModel = new ArtistContentsViewModel(requireContext(), artist, playerController);
         binding.setViewModel(viewModel);
-        binding.toolbar.setTitle(artist.getArtistName());
-        binding.toolbar.setNavigationIcon(R.drawable.ic_back);
-        binding.toolbar.setNavigationContentDescription(R.string.back);
-        binding.toolbar.setNavigationOnClickListener(view -> requireActivity().onBackPressed());
+        LibraryActivity.showBackArrow(this, binding.toolbar, artist.getArtistName());
 
         subscriptions = new CompositeSubscription();
         subscriptions.add(Observable.combineLatest(albumRepository.getAlbums(),
@@ -88,10 +87,7 @@ public class ArtistFragment extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(viewModel::setImage,
                         error -> Timber.e(error, "Failed to show the artist's picture")));
-        subscriptions.add(playerController.getNowPlaying()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(viewModel::setNowPlaying,
-                        error -> Timber.e(error, "Failed to follow the song playing")));
+        subscriptions.add(LibraryList.followNowPlaying(playerController, viewModel::setNowPlaying));
         return binding.getRoot();
     }
 

@@ -17,6 +17,7 @@ import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.data.store.PreferenceStore;
 import com.dv.apps.purpleplayer.model.Genre;
 import com.dv.apps.purpleplayer.player.PlayerController;
+import com.dv.apps.purpleplayer.ui.library.LibraryList;
 
 import javax.inject.Inject;
 
@@ -70,10 +71,7 @@ public class GenreFragment extends Fragment {
         subscriptions.add(albumRepository.getGenreSongs(genre)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(viewModel::setSongs, error -> Timber.e(error, "Failed to show the genre")));
-        subscriptions.add(playerController.getNowPlaying()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(viewModel::setNowPlaying,
-                        error -> Timber.e(error, "Failed to follow the song playing")));
+        subscriptions.add(LibraryList.followNowPlaying(playerController, viewModel::setNowPlaying));
         return binding.getRoot();
     }
 

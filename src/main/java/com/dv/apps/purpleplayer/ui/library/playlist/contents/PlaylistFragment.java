@@ -18,6 +18,7 @@ import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.data.store.PreferenceStore;
 import com.dv.apps.purpleplayer.model.Playlist;
 import com.dv.apps.purpleplayer.player.PlayerController;
+import com.dv.apps.purpleplayer.ui.library.LibraryList;
 
 import javax.inject.Inject;
 
@@ -73,10 +74,7 @@ public class PlaylistFragment extends Fragment {
         subscriptions.add(playlistRepository.getSongs(playlist)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(viewModel::setSongs, error -> Timber.e(error, "Failed to show the playlist")));
-        subscriptions.add(playerController.getNowPlaying()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(viewModel::setNowPlaying,
-                        error -> Timber.e(error, "Failed to follow the song playing")));
+        subscriptions.add(LibraryList.followNowPlaying(playerController, viewModel::setNowPlaying));
         return binding.getRoot();
     }
 

@@ -21,6 +21,7 @@ import com.dv.apps.purpleplayer.data.store.AlbumRepository;
 import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.model.AutoPlaylist;
 import com.dv.apps.purpleplayer.model.Playlist;
+import com.dv.apps.purpleplayer.ui.library.LibraryActivity;
 import com.dv.apps.purpleplayerelite.R;
 
 import java.util.ArrayList;
@@ -103,10 +104,7 @@ public class AutoPlaylistEditFragment extends Fragment {
                         error -> Timber.e(error, "Failed to read the library"));
 
         Toolbar toolbar = new Toolbar(requireContext());
-        toolbar.setTitle(R.string.auto_playlist);
-        toolbar.setNavigationIcon(R.drawable.ic_back);
-        toolbar.setNavigationContentDescription(R.string.back);
-        toolbar.setNavigationOnClickListener(view -> requireActivity().onBackPressed());
+        LibraryActivity.showBackArrow(this, toolbar, getString(R.string.auto_playlist));
         toolbar.getMenu().add(R.string.save).setOnMenuItemClickListener(item -> save())
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         LinearLayout page = new LinearLayout(requireContext());
