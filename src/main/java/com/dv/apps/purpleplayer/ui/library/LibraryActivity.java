@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
@@ -14,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.dv.apps.purpleplayer.PurplePlayerApplication;
+import com.dv.apps.purpleplayer.binding.FragmentBaseToolbarBinding;
 import com.dv.apps.purpleplayer.binding.LibraryDrawerBaseBinding;
 import com.dv.apps.purpleplayer.binding.PlayerFramesBinding;
 import com.dv.apps.purpleplayer.data.store.PreferenceStore;
@@ -153,5 +157,19 @@ public class LibraryActivity extends ThemedActivity {
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationContentDescription(R.string.back);
         toolbar.setNavigationOnClickListener(view -> contents.requireActivity().onBackPressed());
+    }
+
+    /**
+     * Puts a contents screen whose layout has no toolbar (a genre's, a playlist's) under the base
+     * toolbar, with its title and back arrow.
+     *
+     * @return The view for the fragment to show.
+     */
+    public static View underBackArrow(Fragment contents, LayoutInflater inflater, ViewGroup container,
+                                      View screen, CharSequence title) {
+        FragmentBaseToolbarBinding frame = FragmentBaseToolbarBinding.inflate(inflater, container, false);
+        frame.container.addView(screen);
+        showBackArrow(contents, (Toolbar) frame.toolbarBinding.getRoot(), title);
+        return frame.getRoot();
     }
 }

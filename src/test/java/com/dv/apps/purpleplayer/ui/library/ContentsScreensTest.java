@@ -173,8 +173,12 @@ public class ContentsScreensTest {
         tap("Genres");
         tap("Rock");
         texts = texts();
-        assertTrue(texts.containsAll(Arrays.asList("Alpha", "Beta")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Rock", "Alpha", "Beta")));
         assertFalse(texts.contains("Gamma"));
+        // Its back arrow returns to the Genres tab.
+        tap(app.getString(R.string.back));
+        assertTrue(contents() instanceof LibraryFragment);
+        assertTrue(texts().contains("Rock"));
     }
 
     private static void touch(RecyclerView list, int action, int y) {

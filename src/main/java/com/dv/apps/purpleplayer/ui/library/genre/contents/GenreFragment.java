@@ -17,6 +17,7 @@ import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.data.store.PreferenceStore;
 import com.dv.apps.purpleplayer.model.Genre;
 import com.dv.apps.purpleplayer.player.PlayerController;
+import com.dv.apps.purpleplayer.ui.library.LibraryActivity;
 import com.dv.apps.purpleplayer.ui.library.LibraryList;
 
 import javax.inject.Inject;
@@ -72,7 +73,8 @@ public class GenreFragment extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(viewModel::setSongs, error -> Timber.e(error, "Failed to show the genre")));
         subscriptions.add(LibraryList.followNowPlaying(playerController, viewModel::setNowPlaying));
-        return binding.getRoot();
+        return LibraryActivity.underBackArrow(this, inflater, container, binding.getRoot(),
+                genre.getGenreName());
     }
 
     @Override

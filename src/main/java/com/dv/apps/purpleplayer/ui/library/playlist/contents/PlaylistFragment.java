@@ -18,6 +18,7 @@ import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.data.store.PreferenceStore;
 import com.dv.apps.purpleplayer.model.Playlist;
 import com.dv.apps.purpleplayer.player.PlayerController;
+import com.dv.apps.purpleplayer.ui.library.LibraryActivity;
 import com.dv.apps.purpleplayer.ui.library.LibraryList;
 
 import javax.inject.Inject;
@@ -75,7 +76,8 @@ public class PlaylistFragment extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(viewModel::setSongs, error -> Timber.e(error, "Failed to show the playlist")));
         subscriptions.add(LibraryList.followNowPlaying(playerController, viewModel::setNowPlaying));
-        return binding.getRoot();
+        return LibraryActivity.underBackArrow(this, inflater, container, binding.getRoot(),
+                playlist.getPlaylistName());
     }
 
     @Override
