@@ -2,6 +2,7 @@ package com.dv.apps.purpleplayer.ui.settings;
 
 import static com.dv.apps.purpleplayer.TestLibrary.find;
 import static com.dv.apps.purpleplayer.TestLibrary.idle;
+import static com.dv.apps.purpleplayer.TestLibrary.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,14 +17,22 @@ import android.content.IntentFilter;
 import android.os.UserHandle;
 import android.os.storage.StorageManager;
 import android.provider.DocumentsContract;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.dv.apps.purpleplayer.TestLibrary;
 import com.dv.apps.purpleplayer.data.store.PreferenceStore;
+import com.dv.apps.purpleplayer.player.PlaybackHolder;
+import com.dv.apps.purpleplayer.player.PlayerService;
 import com.dv.apps.purpleplayerelite.R;
 
 import org.junit.Test;
@@ -31,10 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -42,6 +54,7 @@ public class SettingsActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final PreferenceStore store =
             new PreferenceStore(app, PreferenceManager.getDefaultSharedPreferences(app));
+    private final ServiceController<PlayerService> service = TestLibrary.bindService();
     private final SettingsActivity activity =
             Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
@@ -54,9 +67,7 @@ public class SettingsActivityTest {
     public void changedSettingsAreReadBackThroughThePreferenceStore() {
         PreferenceFragmentCompat settings = (PreferenceFragmentCompat) shown();
         settings.findPreference("player_shuffle").performClick();
-        settings.findPreference("player_repeat").callChangeListener("1");
         assertTrue(store.isShuffled());
-        assertEquals(1, store.getRepeatMode());
 
         StorageManager storage = (StorageManager) app.getSystemService(Context.STORAGE_SERVICE);
         shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("internal",
@@ -71,6 +82,24 @@ public class SettingsActivityTest {
         assertEquals(new File("/storage/emulated/0/Music"), store.getBrowserRoot());
         assertEquals("/storage/emulated/0/Music",
                 settings.findPreference("browser_root").getSummary().toString());
+    }
+
+    @Test
+    public void repeatIsChosenInItsDialogAndThePlayerFollows() {
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) shown();
+        RecyclerView rows = settings.getListView();
+        int row = ((PreferenceGroup.PreferencePositionCallback) rows.getAdapter())
+                .getPreferenceAdapterPosition("player_repeat");
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        idle();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(Arrays.asList("Off", "All songs", "One song"), texts(choices));
+        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        idle();
+
+        assertEquals(PlaybackStateCompat.REPEAT_MODE_ALL, store.getRepeatMode());
+        PlaybackHolder player = ((PlayerService.LocalBinder) service.get().onBind(null)).getHolder();
+        assertEquals(PlaybackStateCompat.REPEAT_MODE_ALL, player.getRepeatMode());
     }
 
     @Test
