@@ -5,16 +5,24 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
+import androidx.preference.PreferenceManager;
+
 import com.dv.apps.purpleplayer.PurplePlayerApplication;
+import com.dv.apps.purpleplayer.data.store.PreferenceStore;
 import com.dv.apps.purpleplayer.injection.AppComponent;
+import com.dv.apps.purpleplayer.model.Song;
 import com.dv.apps.purpleplayer.player.persistence.PlaybackStateRepository;
+import com.dv.apps.purpleplayer.ui.settings.sls.SlsPreferenceViewModel;
 import com.dv.apps.purpleplayer.utils.notification.NotificationHost;
+
+import java.util.Objects;
 
 /**
  * Runs the player apart from the screens, so music plays on when they close. Controllers bind to
  * it and reach its {@link PlaybackHolder}; the notification's buttons start it with one of the
  * ACTION_ commands. After every change it broadcasts {@link #ACTION_PLAYER_CHANGED} to this app
- * (ServicePlayerController.Listener hears it) and updates the notification.
+ * (ServicePlayerController.Listener hears it) and updates the notification, and while the
+ * scrobbling setting is on it tells Simple Last.fm Scrobbler what plays.
  */
 public class PlayerService extends Service {
 
@@ -34,6 +42,17 @@ public class PlayerService extends Service {
     PlaybackHolder holder;
     NotificationHost notificationHost;
 
+    /**
+     * The graph gives the service no settings; these are the same default preferences it reads.
+     */
+    private PreferenceStore preferenceStore;
+    /**
+     * The song the scrobbler was last told started, and whether it plays, so that it hears only
+     * of changes in what plays.
+     */
+    private Song scrobbledSong;
+    private boolean scrobbledPlaying;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -43,6 +62,8 @@ public class PlayerService extends Service {
         component.inject(notificationHost);
         holder = new PlaybackHolder(this, playbackStateRepository, this::onPlayerChanged);
         component.inject(holder);
+        preferenceStore =
+                new PreferenceStore(this, PreferenceManager.getDefaultSharedPreferences(this));
     }
 
     @Override
@@ -73,6 +94,46 @@ public class PlayerService extends Service {
     private void onPlayerChanged() {
         notificationHost.update(holder.getSession(), holder.isPlaying());
         sendBroadcast(new Intent(ACTION_PLAYER_CHANGED).setPackage(getPackageName()));
+        scrobble(holder.getNowPlaying(), holder.isPlaying());
+    }
+
+    /**
+     * The song that played ends when another takes its place, or pauses; a new song playing
+     * starts, and the same one resumes.
+     */
+    private void scrobble(Song song, boolean playing) {
+        boolean same = Objects.equals(song, scrobbledSong);
+        if (scrobbledPlaying && (!playing || !same)) {
+            tellScrobbler(same ? 2 : 3, scrobbledSong);
+        }
+        if (playing && !same) {
+            tellScrobbler(0, song);
+            scrobbledSong = song;
+        } else if (playing && !scrobbledPlaying) {
+            tellScrobbler(1, song);
+        }
+        scrobbledPlaying = playing;
+    }
+
+    /**
+     * Simple Last.fm Scrobbler's public broadcast, with {@code state} 0 START, 1 RESUME, 2 PAUSE
+     * or 3 COMPLETE. Addressed to its package: since Android 8, implicit broadcasts reach no
+     * other app's manifest receivers.
+     */
+    private void tellScrobbler(int state, Song song) {
+        if (!preferenceStore.isSlsBroadcastingEnabled()) {
+            return;
+        }
+        sendBroadcast(new Intent("com.adam.aslfms.notify.playstatechanged")
+                .setPackage(SlsPreferenceViewModel.SLS_PACKAGE)
+                .putExtra("state", state)
+                .putExtra("app-name",
+                        getApplicationInfo().loadLabel(getPackageManager()).toString())
+                .putExtra("app-package", getPackageName())
+                .putExtra("track", song.getTitle())
+                .putExtra("artist", song.getArtistName())
+                .putExtra("album", song.getAlbumName())
+                .putExtra("duration", (int) (song.getDuration() / 1000)));
     }
 
     /**

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
+import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -21,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -132,6 +135,46 @@ public class PlayerServiceTest {
         assertEquals("C", playing(player));
         assertEquals(2, (int) now(player.getQueuePosition()));
         assertEquals(rig.songs, now(player.getQueue()));
+    }
+
+    @Test
+    public void theScrobblerHearsWhatPlaysWhileTheSwitchIsOn() throws Exception {
+        PlayerRig rig = new PlayerRig(folder.getRoot(), "A");
+        rig.preferences.setSlsBroadcastingEnabled(true);
+        rig.startService();
+        PlayerController player = rig.controller();
+        player.setQueue(rig.songs, 0);
+        player.setShuffle(true);
+        player.pause();
+        idle();
+        List<Intent> told = scrobbles(rig);
+        assertEquals(2, told.size());
+        assertEquals(0, told.get(0).getIntExtra("state", -1));
+        assertEquals(2, told.get(1).getIntExtra("state", -1));
+        Intent start = told.get(0);
+        assertEquals("com.adam.aslfms", start.getPackage());
+        assertEquals("Purple Player", start.getStringExtra("app-name"));
+        assertEquals(rig.app.getPackageName(), start.getStringExtra("app-package"));
+        assertEquals("A", start.getStringExtra("track"));
+        assertEquals("Artist A", start.getStringExtra("artist"));
+        assertEquals("Album A", start.getStringExtra("album"));
+        assertEquals(1, start.getIntExtra("duration", -1));
+
+        rig.preferences.setSlsBroadcastingEnabled(false);
+        player.play();
+        player.pause();
+        idle();
+        assertEquals(2, scrobbles(rig).size());
+    }
+
+    private static List<Intent> scrobbles(PlayerRig rig) {
+        List<Intent> scrobbles = new ArrayList<>();
+        for (Intent intent : shadowOf(rig.app).getBroadcastIntents()) {
+            if ("com.adam.aslfms.notify.playstatechanged".equals(intent.getAction())) {
+                scrobbles.add(intent);
+            }
+        }
+        return scrobbles;
     }
 
     @Test

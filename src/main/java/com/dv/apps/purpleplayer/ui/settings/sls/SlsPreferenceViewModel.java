@@ -17,7 +17,7 @@ import com.dv.apps.purpleplayerelite.R;
  */
 public class SlsPreferenceViewModel extends BaseObservable {
 
-    private static final String SLS_PACKAGE = "com.adam.aslfms";
+    public static final String SLS_PACKAGE = "com.adam.aslfms";
 
     private final Context context;
     private final PreferenceStore preferenceStore;
