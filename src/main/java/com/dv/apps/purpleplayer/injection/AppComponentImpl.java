@@ -645,6 +645,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private EqualizerDialog injectMembers(EqualizerDialog instance) {
     EqualizerDialogInjector.inject(instance, playlistRepository.get());
+    EqualizerDialogInjector.inject(instance, playerController.get());
     return instance;
   }
 

@@ -127,6 +127,10 @@ public class PlaybackHolder implements MediaPlayer.OnCompletionListener {
         return prepared ? player.getCurrentPosition() : 0;
     }
 
+    public int getAudioSessionId() {
+        return player.getAudioSessionId();
+    }
+
     public boolean isShuffled() {
         return shuffled;
     }

@@ -72,4 +72,10 @@ public interface PlayerController {
      * observable; poll it to follow the song).
      */
     int getCurrentPosition();
+
+    /**
+     * The audio session the player plays in, for audio effects such as the equalizer; 0 (the
+     * device's output mix) until the player's service is bound.
+     */
+    int getAudioSessionId();
 }

@@ -200,6 +200,11 @@ public class ServicePlayerController implements PlayerController {
         return holder == null ? savedSeekPosition : holder.getCurrentPosition();
     }
 
+    @Override
+    public int getAudioSessionId() {
+        return holder == null ? 0 : holder.getAudioSessionId();
+    }
+
     /**
      * Hears {@link PlayerService#ACTION_PLAYER_CHANGED}, declared in the manifest so that Android
      * makes it. The graph gives it the app's controller, which it brings up to date, and then it

@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dv.apps.purpleplayer.PurplePlayerApplication;
 import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
+import com.dv.apps.purpleplayer.player.PlayerController;
 import com.dv.apps.purpleplayerelite.R;
 
 import javax.inject.Inject;
@@ -26,12 +27,16 @@ import javax.inject.Inject;
 public class EqualizerDialog extends DialogFragment {
 
     /**
-     * On the device's output mix (audio session 0), since the screens cannot reach the player's
-     * own session. It is kept for the process, so the sound stays as set after the dialog closes.
+     * On the player's own audio session, so it shapes this app's sound alone. It is kept for the
+     * process, so the sound stays as set after the dialog closes; should the player's session
+     * change (a new service, or the output mix, 0, given before the service was bound), an
+     * equalizer on the new session takes over the old one's settings.
      */
     private static Equalizer equalizer;
+    private static int audioSessionId;
 
     @Inject PlaylistRepository playlistRepository;
+    @Inject PlayerController playerController;
 
     /** Injected on attach, the first point at which a fragment has a context. */
     @Override
@@ -43,8 +48,16 @@ public class EqualizerDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        if (equalizer == null) {
-            equalizer = new Equalizer(0, 0);
+        int session = playerController.getAudioSessionId();
+        if (equalizer == null || session != audioSessionId) {
+            Equalizer previous = equalizer;
+            equalizer = new Equalizer(0, session);
+            audioSessionId = session;
+            if (previous != null) {
+                equalizer.setProperties(previous.getProperties());
+                equalizer.setEnabled(previous.getEnabled());
+                previous.release();
+            }
         }
         Context context = requireContext();
         int padding = getResources().getDimensionPixelSize(R.dimen.content_padding);
