@@ -340,7 +340,17 @@ public class PlaybackHolder implements MediaPlayer.OnCompletionListener {
      * media controls read them.
      */
     private void publish() {
-        Song song = getNowPlaying();
+        publish(session, getNowPlaying(), isPlaying(), getCurrentPosition());
+    }
+
+    /**
+     * Puts a song, playing or paused, on a session with the commands that the player takes: on
+     * the player's own session, and on the one that media-browser clients are handed.
+     *
+     * @param position Milliseconds into the song.
+     */
+    public static void publish(MediaSessionCompat session, Song song, boolean playing,
+                               long position) {
         session.setMetadata(song == null ? null : new MediaMetadataCompat.Builder()
                 .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, song.getLocation().toString())
                 .putString(MediaMetadataCompat.METADATA_KEY_TITLE, song.getTitle())
@@ -349,7 +359,7 @@ public class PlaybackHolder implements MediaPlayer.OnCompletionListener {
                 .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, song.getDuration())
                 .build());
         int state = song == null ? PlaybackStateCompat.STATE_NONE
-                : isPlaying() ? PlaybackStateCompat.STATE_PLAYING
+                : playing ? PlaybackStateCompat.STATE_PLAYING
                 : PlaybackStateCompat.STATE_PAUSED;
         session.setPlaybackState(new PlaybackStateCompat.Builder()
                 .setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE
@@ -358,7 +368,7 @@ public class PlaybackHolder implements MediaPlayer.OnCompletionListener {
                         | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
                         | PlaybackStateCompat.ACTION_SEEK_TO
                         | PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID)
-                .setState(state, getCurrentPosition(), 1f)
+                .setState(state, position, 1f)
                 .build());
     }
 

@@ -8,6 +8,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaBrowserCompat.MediaItem;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.media.MediaBrowserServiceCompat;
 
@@ -21,12 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {PlayerNotificationTest.LinkedSession.class,
+        PlayerNotificationTest.LinkedController.class})
 public class JockeyBrowserServiceTest {
 
     @Rule
@@ -77,5 +82,12 @@ public class JockeyBrowserServiceTest {
         idle();
         assertEquals(rig.songs, player.getQueue().toBlocking().first());
         assertEquals("B", player.getNowPlaying().toBlocking().first().getTitle());
+
+        // The client's session shows what the player plays (the metadata through the linked
+        // controller, the state through media-compat's own binder).
+        MediaControllerCompat session =
+                new MediaControllerCompat(rig.app, client[0].getSessionToken());
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.getPlaybackState().getState());
+        assertEquals("B", session.getMetadata().getDescription().getTitle().toString());
     }
 }

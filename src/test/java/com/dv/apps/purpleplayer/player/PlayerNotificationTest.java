@@ -19,8 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowMediaController;
 import org.robolectric.shadows.ShadowMediaSession;
+
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PlayerNotificationTest.LinkedSession.class,
@@ -32,24 +36,31 @@ public class PlayerNotificationTest {
 
     /**
      * Robolectric's media controllers don't see their session's metadata, as Android's do; these
-     * two link them (the test has one session).
+     * two link each controller to the session whose token it was made with. Robolectric's tokens
+     * of different sessions are equal, so they are told apart as objects.
      */
     @Implements(MediaSession.class)
     public static class LinkedSession extends ShadowMediaSession {
-        static MediaMetadata metadata;
+        static final Map<MediaSession.Token, MediaMetadata> metadata = new IdentityHashMap<>();
+
+        @RealObject
+        MediaSession session;
 
         @Implementation
         protected void setMetadata(MediaMetadata metadata) {
-            LinkedSession.metadata = metadata;
+            LinkedSession.metadata.put(session.getSessionToken(), metadata);
         }
     }
 
     @Implements(MediaController.class)
     public static class LinkedController extends ShadowMediaController {
+        @RealObject
+        MediaController controller;
+
         @Implementation
         @Override
         protected MediaMetadata getMetadata() {
-            return LinkedSession.metadata;
+            return LinkedSession.metadata.get(controller.getSessionToken());
         }
     }
 
