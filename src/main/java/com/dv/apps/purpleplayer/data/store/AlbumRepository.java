@@ -12,6 +12,7 @@ import com.dv.apps.purpleplayer.model.Genre;
 import com.dv.apps.purpleplayer.model.Song;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -145,6 +146,23 @@ public class AlbumRepository {
                     .subscribeOn(Schedulers.io())
                     .subscribe(target::onNext, error -> Timber.e(error, "Failed to read the library"));
         }
+    }
+
+    /**
+     * The album's songs, in their order on the album.
+     */
+    public Observable<List<Song>> getAlbumSongs(Album album) {
+        return getSongs().map(library -> {
+            List<Song> songs = new ArrayList<>();
+            for (Song song : library) {
+                if (song.getAlbumId() == album.getAlbumId()) {
+                    songs.add(song);
+                }
+            }
+            Collections.sort(songs,
+                    (a, b) -> Integer.compare(a.getTrackNumber(), b.getTrackNumber()));
+            return songs;
+        });
     }
 
     /**

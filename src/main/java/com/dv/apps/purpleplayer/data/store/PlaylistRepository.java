@@ -158,6 +158,15 @@ public class PlaylistRepository {
     }
 
     /**
+     * Keeps these songs after the playlist's own.
+     */
+    public synchronized void addSongs(Playlist playlist, List<Song> songs) {
+        load();
+        find(playlist.getPlaylistId()).songs.addAll(locations(songs));
+        save();
+    }
+
+    /**
      * Keeps the automatic playlist's name and rules, as a new playlist if it has none of the
      * playlists' ids, and makes its songs anew from the library's.
      */

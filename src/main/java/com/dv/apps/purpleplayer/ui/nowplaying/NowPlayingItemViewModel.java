@@ -6,22 +6,25 @@ import androidx.databinding.BaseObservable;
 
 import com.dv.apps.purpleplayer.model.Song;
 import com.dv.apps.purpleplayer.player.PlayerController;
+import com.dv.apps.purpleplayer.ui.library.AddToPlaylistMenu;
 
 /**
  * One row of the queue (instance_song_queue): the song's title and artist, marked when it is the
- * one playing. Tapping the row plays it. A row's view model is reused for the song that each
- * binding of the row brings.
+ * one playing. Tapping the row plays it; its image adds the song to a playlist. A row's view
+ * model is reused for the song that each binding of the row brings.
  */
 public class NowPlayingItemViewModel extends BaseObservable {
 
     private final PlayerController playerController;
+    private final AddToPlaylistMenu menu;
 
     private Song song;
     private int index;
     private boolean current;
 
-    public NowPlayingItemViewModel(PlayerController playerController) {
+    public NowPlayingItemViewModel(PlayerController playerController, AddToPlaylistMenu menu) {
         this.playerController = playerController;
+        this.menu = menu;
     }
 
     /**
@@ -48,10 +51,10 @@ public class NowPlayingItemViewModel extends BaseObservable {
     }
 
     /**
-     * The row's menu has nothing the queue can do yet, so its image takes no clicks.
+     * The row's image, which opens the menu of playlists to add the song to.
      */
     public View.OnClickListener getArtworkClickListener() {
-        return null;
+        return menu.forSong(song);
     }
 
     public int getIndicatorVisibility() {

@@ -18,6 +18,7 @@ import com.dv.apps.purpleplayer.data.store.AlbumRepository;
 import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.model.Song;
 import com.dv.apps.purpleplayer.player.PlayerController;
+import com.dv.apps.purpleplayer.ui.library.AddToPlaylistMenu;
 
 import java.util.Collections;
 import java.util.List;
@@ -98,7 +99,8 @@ public class QueueFragment extends Fragment {
         public RowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             SongQueueBinding binding = SongQueueBinding.inflate(
                     LayoutInflater.from(parent.getContext()), parent, false);
-            binding.setNowPlaying(new NowPlayingItemViewModel(playerController));
+            binding.setNowPlaying(new NowPlayingItemViewModel(playerController,
+                    new AddToPlaylistMenu(albumRepository, playlistRepository)));
             return new RowHolder(binding);
         }
 

@@ -13,6 +13,7 @@ import com.dv.apps.purpleplayer.data.store.AlbumRepository;
 import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.model.SpotifySong;
 import com.dv.apps.purpleplayer.player.PlayerController;
+import com.dv.apps.purpleplayer.ui.library.AddToPlaylistMenu;
 import com.dv.apps.purpleplayer.ui.library.album.AlbumSection;
 import com.dv.apps.purpleplayer.ui.library.artist.ArtistSection;
 import com.dv.apps.purpleplayer.ui.library.genre.GenreSection;
@@ -45,9 +46,9 @@ public class SearchViewModel extends BaseObservable {
     private final SpotifyAppRemote spotifyRemote;
     private final SectionAdapter adapter = new SectionAdapter();
     private final SongSection songs;
-    private final AlbumSection albums = new AlbumSection(Collections.emptyList());
+    private final AlbumSection albums;
     private final ArtistSection artists = new ArtistSection(Collections.emptyList());
-    private final GenreSection genres = new GenreSection(Collections.emptyList());
+    private final GenreSection genres;
     private final PlaylistSection playlists = new PlaylistSection(Collections.emptyList());
     /** How many sections list the library; the YouTube and Spotify ones follow them. */
     private final int librarySections;
@@ -67,6 +68,9 @@ public class SearchViewModel extends BaseObservable {
         this.searchIndex = searchIndex;
         this.spotifyRemote = spotifyRemote;
         songs = new SongSection(playerController, Collections.emptyList());
+        AddToPlaylistMenu menu = new AddToPlaylistMenu(albumRepository, playlistRepository);
+        albums = new AlbumSection(Collections.emptyList(), menu);
+        genres = new GenreSection(Collections.emptyList(), menu);
         adapter.addSection(songs).addSection(albums).addSection(artists).addSection(genres)
                 .addSection(playlists);
         librarySections = adapter.getSectionCount();

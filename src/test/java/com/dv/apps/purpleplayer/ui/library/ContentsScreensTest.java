@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -42,9 +44,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -263,6 +268,52 @@ public class ContentsScreensTest {
         // Its row's button opens it again in the editor.
         tap(find(row("Ones"), app.getString(R.string.more_options)));
         assertEquals("Ones", all(root(), EditText.class).get(0).getText().toString());
+    }
+
+    /** Picks the latest popup menu's only item, which must have this title. */
+    private static void pickOnly(String title) {
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals(1, menu.getMenu().size());
+        assertEquals(title, menu.getMenu().getItem(0).getTitle().toString());
+        menu.getMenu().performIdentifierAction(menu.getMenu().getItem(0).getItemId(), 0);
+        idle();
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void anAlbumAndAQueuedSongGoToAPlainPlaylistByTheirButtons() {
+        // Only an automatic playlist: the album card's button offers nothing, and asks for one.
+        PlaylistRepository repository = playlists();
+        repository.saveAutoPlaylist(new AutoPlaylist(0, "Ones", Collections.singletonList(
+                new AutoPlaylist.Rule(AutoPlaylist.FIELD_TITLE, AutoPlaylist.MATCH_IS, "Alpha")),
+                true, false, 0, AutoPlaylist.BY_TITLE));
+        tap("Albums");
+        tap(find(row("Album A"), app.getString(R.string.more_options)));
+        assertNull(ShadowPopupMenu.getLatestPopupMenu());
+        assertEquals("Make a playlist first", ShadowToast.getTextOfLatestToast());
+
+        repository.makePlaylist("Mix");
+        tap(find(row("Album A"), app.getString(R.string.more_options)));
+        pickOnly("Mix");
+        // Gamma plays; its queue row's button adds it after the album's songs.
+        tap("Album B");
+        tap("Gamma");
+        tap(screen.get().findViewById(R.id.miniplayer_frame));
+        View queue = screen.get().findViewById(R.id.now_playing_queue_container);
+        tap(find(queue, app.getString(R.string.more_options)));
+        pickOnly("Mix");
+
+        screen.get().onBackPressed();
+        screen.get().onBackPressed();
+        idle();
+        tap("Playlists");
+        // A plain playlist's row has no button.
+        assertFalse(find(row("Mix"), app.getString(R.string.more_options))
+                .getGlobalVisibleRect(new Rect()));
+        tap("Mix");
+        List<String> texts = TestLibrary.texts((View) row("Alpha").getParent());
+        assertEquals(texts.toString(), Arrays.asList("Alpha", "Artist One", "Beta", "Artist One",
+                "Gamma", "Artist Two"), texts.subList(texts.indexOf("Alpha"), texts.size()));
     }
 
     @Test

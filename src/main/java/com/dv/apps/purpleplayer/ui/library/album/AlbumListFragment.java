@@ -14,6 +14,7 @@ import com.dv.apps.purpleplayer.PurplePlayerApplication;
 import com.dv.apps.purpleplayer.data.store.AlbumRepository;
 import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.player.PlayerController;
+import com.dv.apps.purpleplayer.ui.library.AddToPlaylistMenu;
 import com.dv.apps.purpleplayer.ui.library.LibraryList;
 import com.dv.apps.purpleplayerelite.R;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
@@ -56,7 +57,8 @@ public class AlbumListFragment extends Fragment {
             }
         });
         list.setLayoutManager(layoutManager);
-        subscription = LibraryList.show(list, new AlbumSection(new ArrayList<>()),
+        subscription = LibraryList.show(list, new AlbumSection(new ArrayList<>(),
+                new AddToPlaylistMenu(albumRepository, playlistRepository)),
                 albumRepository.getAlbums(), R.string.empty_albums);
         return list;
     }

@@ -9,6 +9,7 @@ import com.calletec.SectionAdapter;
 import com.calletec.SectionViewHolder;
 import com.dv.apps.purpleplayer.binding.AlbumInstanceBinding;
 import com.dv.apps.purpleplayer.model.Album;
+import com.dv.apps.purpleplayer.ui.library.AddToPlaylistMenu;
 import com.dv.apps.purpleplayer.view.adapters.FastScrollSectionAdapter;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
@@ -20,15 +21,18 @@ import java.util.List;
 public class AlbumSection extends SectionAdapter.ListSection<Album>
         implements FastScrollRecyclerView.SectionedAdapter {
 
-    public AlbumSection(@NonNull List<Album> albums) {
+    private final AddToPlaylistMenu menu;
+
+    public AlbumSection(@NonNull List<Album> albums, AddToPlaylistMenu menu) {
         super(albums);
+        this.menu = menu;
     }
 
     @Override
     public SectionViewHolder<Album> createViewHolder(SectionAdapter adapter, ViewGroup parent) {
         AlbumInstanceBinding binding = AlbumInstanceBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false);
-        binding.setViewModel(new AlbumViewModel(parent.getContext()));
+        binding.setViewModel(new AlbumViewModel(parent.getContext(), menu));
         return new SectionViewHolder<Album>(binding.getRoot()) {
             @Override
             public void bind(Album album, int position) {

@@ -17,20 +17,22 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dv.apps.purpleplayer.model.Album;
+import com.dv.apps.purpleplayer.ui.library.AddToPlaylistMenu;
 import com.dv.apps.purpleplayer.ui.library.LibraryActivity;
 import com.dv.apps.purpleplayer.ui.library.album.contents.AlbumFragment;
 import com.dv.apps.purpleplayerelite.R;
 
 /**
  * One card of the album grid (instance_album): the album's cover, name and artist. A tap opens
- * the album. The cover loads after the card shows, the default artwork standing in until then
- * and for albums without one.
+ * the album; its button adds the album's songs to a playlist. The cover loads after the card
+ * shows, the default artwork standing in until then and for albums without one.
  */
 public class AlbumViewModel extends BaseObservable {
 
     private static final Uri ALBUM_ART = Uri.parse("content://media/external/audio/albumart");
 
     private final Context context;
+    private final AddToPlaylistMenu menu;
     private final ObservableField<Drawable> coverImage = new ObservableField<>();
     private final ObservableInt cardColor;
     private final ObservableInt artistColor;
@@ -59,8 +61,9 @@ public class AlbumViewModel extends BaseObservable {
     };
     private Album album;
 
-    public AlbumViewModel(Context context) {
+    public AlbumViewModel(Context context, AddToPlaylistMenu menu) {
         this.context = context;
+        this.menu = menu;
         cardColor = new ObservableInt(ContextCompat.getColor(context, R.color.text_on_artwork));
         artistColor = new ObservableInt(ContextCompat.getColor(context, R.color.text_on_artwork));
         backgroundColor = new ObservableInt(ContextCompat.getColor(context, R.color.primary));
@@ -108,9 +111,9 @@ public class AlbumViewModel extends BaseObservable {
     }
 
     /**
-     * The card's menu button has no action of its own in the library's grid.
+     * The card's button, which opens the menu of playlists to add the album's songs to.
      */
     public View.OnClickListener getArtwork() {
-        return null;
+        return menu.forAlbum(album);
     }
 }

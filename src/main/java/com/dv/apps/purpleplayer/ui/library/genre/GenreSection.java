@@ -9,6 +9,7 @@ import com.calletec.SectionAdapter;
 import com.calletec.SectionViewHolder;
 import com.dv.apps.purpleplayer.binding.GenreInstanceBinding;
 import com.dv.apps.purpleplayer.model.Genre;
+import com.dv.apps.purpleplayer.ui.library.AddToPlaylistMenu;
 import com.dv.apps.purpleplayer.view.adapters.FastScrollSectionAdapter;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
@@ -20,15 +21,18 @@ import java.util.List;
 public class GenreSection extends SectionAdapter.ListSection<Genre>
         implements FastScrollRecyclerView.SectionedAdapter {
 
-    public GenreSection(@NonNull List<Genre> genres) {
+    private final AddToPlaylistMenu menu;
+
+    public GenreSection(@NonNull List<Genre> genres, AddToPlaylistMenu menu) {
         super(genres);
+        this.menu = menu;
     }
 
     @Override
     public SectionViewHolder<Genre> createViewHolder(SectionAdapter adapter, ViewGroup parent) {
         GenreInstanceBinding binding = GenreInstanceBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false);
-        GenreViewModel viewModel = new GenreViewModel();
+        GenreViewModel viewModel = new GenreViewModel(menu);
         binding.setViewModel(viewModel);
         return new SectionViewHolder<Genre>(binding.getRoot()) {
             @Override

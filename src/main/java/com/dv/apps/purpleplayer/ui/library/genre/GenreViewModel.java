@@ -5,15 +5,22 @@ import android.view.View;
 import androidx.databinding.BaseObservable;
 
 import com.dv.apps.purpleplayer.model.Genre;
+import com.dv.apps.purpleplayer.ui.library.AddToPlaylistMenu;
 import com.dv.apps.purpleplayer.ui.library.LibraryActivity;
 import com.dv.apps.purpleplayer.ui.library.genre.contents.GenreFragment;
 
 /**
- * One row of the genre list (instance_genre): the genre's name. A tap opens the genre.
+ * One row of the genre list (instance_genre): the genre's name. A tap opens the genre; its
+ * button adds the genre's songs to a playlist.
  */
 public class GenreViewModel extends BaseObservable {
 
+    private final AddToPlaylistMenu menu;
     private Genre genre;
+
+    public GenreViewModel(AddToPlaylistMenu menu) {
+        this.menu = menu;
+    }
 
     public void setGenre(Genre genre) {
         this.genre = genre;
@@ -30,9 +37,9 @@ public class GenreViewModel extends BaseObservable {
     }
 
     /**
-     * The row's menu button has no action of its own in the library's list.
+     * The row's button, which opens the menu of playlists to add the genre's songs to.
      */
     public View.OnClickListener getButtonClickListener() {
-        return null;
+        return menu.forGenre(genre);
     }
 }

@@ -27,8 +27,11 @@ public class PlaylistViewModel extends BaseObservable {
         return playlist.getPlaylistName();
     }
 
+    /**
+     * The row's button shows for an automatic playlist alone: a plain one has nothing to edit.
+     */
     public int getIconVisibility() {
-        return View.VISIBLE;
+        return playlist instanceof AutoPlaylist ? View.VISIBLE : View.GONE;
     }
 
     public View.OnClickListener getClickListener() {
@@ -37,7 +40,7 @@ public class PlaylistViewModel extends BaseObservable {
     }
 
     /**
-     * The row's menu button edits an automatic playlist's rules; other playlists' has no action.
+     * The row's button edits an automatic playlist's rules; a plain playlist's row shows none.
      */
     public View.OnClickListener getThumbnailClickListener() {
         return !(playlist instanceof AutoPlaylist) ? null

@@ -22,8 +22,6 @@ import com.dv.apps.purpleplayer.player.PlayerController;
 import com.dv.apps.purpleplayer.ui.library.song.SongListAdapter;
 import com.dv.apps.purpleplayerelite.R;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -49,17 +47,7 @@ public class AlbumContentsViewModel extends BaseObservable {
         color = ContextCompat.getColor(context, R.color.primary);
     }
 
-    /**
-     * Picks the album's songs out of the library's.
-     */
-    public void setLibrary(List<Song> library) {
-        List<Song> songs = new ArrayList<>();
-        for (Song song : library) {
-            if (song.getAlbumId() == album.getAlbumId()) {
-                songs.add(song);
-            }
-        }
-        Collections.sort(songs, (a, b) -> Integer.compare(a.getTrackNumber(), b.getTrackNumber()));
+    public void setSongs(List<Song> songs) {
         adapter.setSongs(songs);
     }
 

@@ -71,9 +71,9 @@ public class AlbumFragment extends Fragment {
         LibraryActivity.showBackArrow(this, binding.toolbar, album.getAlbumName());
 
         subscriptions = new CompositeSubscription();
-        subscriptions.add(albumRepository.getSongs()
+        subscriptions.add(albumRepository.getAlbumSongs(album)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(viewModel::setLibrary, error -> Timber.e(error, "Failed to show the album")));
+                .subscribe(viewModel::setSongs, error -> Timber.e(error, "Failed to show the album")));
         subscriptions.add(LibraryList.followNowPlaying(playerController, viewModel::setNowPlaying));
         return binding.getRoot();
     }

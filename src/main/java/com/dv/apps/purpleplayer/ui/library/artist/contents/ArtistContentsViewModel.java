@@ -14,6 +14,7 @@ import com.dv.apps.purpleplayer.model.Album;
 import com.dv.apps.purpleplayer.model.Artist;
 import com.dv.apps.purpleplayer.model.Song;
 import com.dv.apps.purpleplayer.player.PlayerController;
+import com.dv.apps.purpleplayer.ui.library.AddToPlaylistMenu;
 import com.dv.apps.purpleplayer.ui.library.album.AlbumSection;
 import com.dv.apps.purpleplayer.ui.library.album.contents.AlbumContentsViewModel;
 import com.dv.apps.purpleplayer.ui.library.song.SongListAdapter;
@@ -34,14 +35,16 @@ public class ArtistContentsViewModel extends BaseObservable {
     private final Context context;
     private final Artist artist;
     private final SongListAdapter adapter;
-    private final AlbumSection albums = new AlbumSection(new ArrayList<>());
+    private final AlbumSection albums;
     private final GridLayoutManager layoutManager;
     private Bitmap image;
     private int color;
 
-    public ArtistContentsViewModel(Context context, Artist artist, PlayerController playerController) {
+    public ArtistContentsViewModel(Context context, Artist artist,
+                                   PlayerController playerController, AddToPlaylistMenu menu) {
         this.context = context;
         this.artist = artist;
+        albums = new AlbumSection(new ArrayList<>(), menu);
         adapter = new SongListAdapter(playerController, R.string.empty_songs);
         // Cards of about 180dp, at least two a row; each row that is not a card spans the list.
         int columns = Math.max(2, context.getResources().getConfiguration().screenWidthDp / 180);

@@ -20,6 +20,7 @@ import com.dv.apps.purpleplayer.data.store.PreferenceStore;
 import com.dv.apps.purpleplayer.model.Artist;
 import com.dv.apps.purpleplayer.image.cache.store.ImageCache;
 import com.dv.apps.purpleplayer.player.PlayerController;
+import com.dv.apps.purpleplayer.ui.library.AddToPlaylistMenu;
 import com.dv.apps.purpleplayer.ui.library.LibraryActivity;
 import com.dv.apps.purpleplayer.ui.library.LibraryList;
 import com.dv.apps.purpleplayerelite.R;
@@ -72,7 +73,8 @@ public class ArtistFragment extends Fragment {
                              Bundle savedInstanceState) {
         Artist artist = (Artist) requireArguments().getSerializable(KEY_ARTIST);
         FragmentArtistBinding binding = FragmentArtistBinding.inflate(inflater, container, false);
-        viewModel = new ArtistContentsViewModel(requireContext(), artist, playerController);
+        viewModel = new ArtistContentsViewModel(requireContext(), artist, playerController,
+                new AddToPlaylistMenu(albumRepository, playlistRepository));
         binding.setViewModel(viewModel);
         LibraryActivity.showBackArrow(this, binding.toolbar, artist.getArtistName());
 
