@@ -4,17 +4,25 @@
  * (audio/media, audio/albums, audio/artists, audio/genres, with or without an appended id, and a
  * genre's members) from the audio files
  * of one folder, whose tags it reads with jaudiotagger, through an in-memory SQLite table, so
- * selections, arguments and sort orders work as SQL. It also tells Robolectric's MediaPlayer
- * shadow each file's length, as the real media framework reads it from the file.
+ * selections, arguments and sort orders work as SQL. It reads the folder when installed, and a
+ * file again when an app broadcasts ACTION_MEDIA_SCANNER_SCAN_FILE for it, as the real store
+ * does; requests through MediaScannerConnection reach Robolectric's shadow of it instead, which
+ * keeps them and answers none. A song's id comes from its file's path, so it stays while the
+ * file does, across scans and installs. It also tells Robolectric's MediaPlayer shadow each
+ * file's length, as the real media framework reads it from the file.
  */
 package com.android.providers.media;
 
+import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -27,10 +35,10 @@ import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.Tag;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.UUID;
 
 public class MediaProvider extends ContentProvider {
 
@@ -40,7 +48,7 @@ public class MediaProvider extends ContentProvider {
 
     /**
      * Reads the folder's audio files and registers this provider as the media store of the
-     * running Robolectric host.
+     * running Robolectric host, and as the receiver of the requests to scan a file.
      */
     public static MediaProvider install(Context context, File folder) {
         MediaProvider provider = new MediaProvider();
@@ -48,13 +56,30 @@ public class MediaProvider extends ContentProvider {
         info.authority = MediaStore.AUTHORITY;
         provider.attachInfo(context, info);
         try {
-            provider.scan(context, folder);
+            File[] files = folder.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    provider.scan(file);
+                }
+            }
             host("org.robolectric.shadows.ShadowContentResolver", "registerProviderInternal",
                     new Class<?>[]{String.class, ContentProvider.class}, MediaStore.AUTHORITY,
                     provider);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("The media-store stand-in needs Robolectric", e);
         }
+        IntentFilter scanFile = new IntentFilter(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scanFile.addDataScheme("file");
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                try {
+                    provider.scan(new File(intent.getData().getPath()));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }, scanFile, Context.RECEIVER_EXPORTED);
         return provider;
     }
 
@@ -79,57 +104,59 @@ public class MediaProvider extends ContentProvider {
         return true;
     }
 
-    private void scan(Context context, File folder) throws ReflectiveOperationException {
-        File[] files = folder.listFiles();
-        if (files == null) {
+    /**
+     * Reads the file as it is now: its row anew, or none if it is gone or holds no audio.
+     */
+    private void scan(File file) throws ReflectiveOperationException {
+        String path = file.getAbsolutePath();
+        long id = id(path);
+        String[] key = {String.valueOf(id)};
+        // The store keeps when it first saw the file.
+        long added = DatabaseUtils.longForQuery(db,
+                "SELECT IFNULL(MAX(date_added), ?) FROM audio WHERE _id = ?",
+                new String[]{String.valueOf(file.lastModified() / 1000), key[0]});
+        db.delete("audio", "_id = ?", key);
+        AudioFile audio;
+        try {
+            audio = AudioFileIO.read(file);
+        } catch (Exception goneOrNotAudio) {
             return;
         }
-        Arrays.sort(files);
-        Map<String, Long> artistIds = new HashMap<>();
-        Map<String, Long> albumIds = new HashMap<>();
-        Map<String, Long> genreIds = new HashMap<>();
-        for (File file : files) {
-            AudioFile audio;
-            try {
-                audio = AudioFileIO.read(file);
-            } catch (Exception notAudio) {
-                continue;
-            }
-            Tag tag = audio.getTag();
-            String name = file.getName();
-            String title = field(tag, FieldKey.TITLE, name.replaceFirst("\\.[^.]*$", ""));
-            String artist = field(tag, FieldKey.ARTIST, UNKNOWN);
-            String album = field(tag, FieldKey.ALBUM, UNKNOWN);
-            AudioHeader header = audio.getAudioHeader();
-            long duration = header instanceof MP3AudioHeader
-                    ? Math.round(((MP3AudioHeader) header).getPreciseTrackLength() * 1000)
-                    : header.getTrackLength() * 1000L;
+        Tag tag = audio.getTag();
+        String name = file.getName();
+        String title = field(tag, FieldKey.TITLE, name.replaceFirst("\\.[^.]*$", ""));
+        String artist = field(tag, FieldKey.ARTIST, UNKNOWN);
+        String album = field(tag, FieldKey.ALBUM, UNKNOWN);
+        AudioHeader header = audio.getAudioHeader();
+        long duration = header instanceof MP3AudioHeader
+                ? Math.round(((MP3AudioHeader) header).getPreciseTrackLength() * 1000)
+                : header.getTrackLength() * 1000L;
 
-            ContentValues row = new ContentValues();
-            row.put("_data", file.getAbsolutePath());
-            row.put("_display_name", name);
-            row.put("title", title);
-            row.put("artist", artist);
-            row.put("album", album);
-            row.put("artist_id", id(artistIds, artist));
-            row.put("album_id", id(albumIds, album));
-            row.put("duration", duration);
-            row.put("track", number(field(tag, FieldKey.TRACK, "0")));
-            row.put("year", number(field(tag, FieldKey.YEAR, "0")));
-            row.put("date_added", file.lastModified() / 1000);
-            row.put("date_modified", file.lastModified() / 1000);
-            row.put("size", file.length());
-            row.put("is_music", 1);
-            String genre = field(tag, FieldKey.GENRE, null);
-            if (genre != null) {
-                row.put("genre", genre);
-                row.put("genre_id", id(genreIds, genre));
-            }
-            long id = db.insert("audio", null, row);
-
-            Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
-            tellMediaPlayer(context, uri, (int) duration);
+        ContentValues row = new ContentValues();
+        row.put("_id", id);
+        row.put("_data", path);
+        row.put("_display_name", name);
+        row.put("title", title);
+        row.put("artist", artist);
+        row.put("album", album);
+        row.put("artist_id", id(artist));
+        row.put("album_id", id(album));
+        row.put("duration", duration);
+        row.put("track", number(field(tag, FieldKey.TRACK, "0")));
+        row.put("year", number(field(tag, FieldKey.YEAR, "0")));
+        row.put("date_added", added);
+        row.put("date_modified", file.lastModified() / 1000);
+        row.put("size", file.length());
+        row.put("is_music", 1);
+        String genre = field(tag, FieldKey.GENRE, null);
+        if (genre != null) {
+            row.put("genre", genre);
+            row.put("genre_id", id(genre));
         }
+        db.insert("audio", null, row);
+
+        Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
+        tellMediaPlayer(getContext(), uri, (int) duration);
     }
 
     private static String field(Tag tag, FieldKey key, String fallback) {
@@ -143,13 +170,14 @@ public class MediaProvider extends ContentProvider {
         return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
-    private static long id(Map<String, Long> ids, String name) {
-        Long id = ids.get(name);
-        if (id == null) {
-            id = ids.size() + 1L;
-            ids.put(name, id);
-        }
-        return id;
+    /**
+     * The id of a path, or of an artist's, album's or genre's name: the same for the same text,
+     * in every scan and install, positive, and 63 bits of a hash, so that two texts of one
+     * library practically never share one.
+     */
+    private static long id(String text) {
+        return UUID.nameUUIDFromBytes(text.getBytes(StandardCharsets.UTF_8))
+                .getMostSignificantBits() >>> 1;
     }
 
     private static void tellMediaPlayer(Context context, Uri uri, int duration)

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentUris;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import com.android.providers.media.MediaProvider;
 import com.dv.apps.purpleplayer.model.Song;
 import com.dv.apps.purpleplayer.player.persistence.PlaybackStateRepository.PlaybackSnapshot;
 
@@ -21,6 +19,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -182,20 +181,22 @@ public class PlayerServiceTest {
 
     @Test
     public void songsGoneFromTheStoreDropOutOfTheRestoredQueue() throws Exception {
-        PlayerRig rig = new PlayerRig(folder.getRoot(), "A", "B");
-        Uri gone = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 99);
+        PlayerRig rig = new PlayerRig(folder.getRoot(), "A", "B", "C");
         rig.repository.saveSnapshot(new PlaybackSnapshot(300, 2, Arrays.asList(
-                rig.songs.get(0).getLocation(), gone, rig.songs.get(1).getLocation()),
-                Collections.emptyList()));
+                rig.songs.get(0).getLocation(), rig.songs.get(1).getLocation(),
+                rig.songs.get(2).getLocation()), Collections.emptyList()));
+        // B's file goes and the store scans the folder anew; A and C keep their ids.
+        new File(folder.getRoot(), "B.mp3").delete();
+        MediaProvider.install(rig.app, folder.getRoot());
         rig.startService();
         PlayerController player = rig.controller();
-        assertEquals(rig.songs, now(player.getQueue()));
-        assertEquals("B", playing(player));
+        assertEquals(Arrays.asList(rig.songs.get(0), rig.songs.get(2)), now(player.getQueue()));
+        assertEquals("C", playing(player));
         assertEquals(300, player.getCurrentPosition());
 
         // What the player saves from now on still points at that song.
         rig.service.destroy();
         rig.startService();
-        assertEquals("B", playing(rig.restartedController()));
+        assertEquals("C", playing(rig.restartedController()));
     }
 }

@@ -266,7 +266,7 @@ public class ContentsScreensTest {
     }
 
     @Test
-    public void theTagEditorsResultRenamesTheRow() {
+    public void theTagEditorsResultRenamesTheRowAndTheRescanShowsTheNewTitle() {
         tap("Albums");
         tap("Album A");
         tap(find(row("Alpha"), app.getString(R.string.more_options)));
@@ -276,6 +276,15 @@ public class ContentsScreensTest {
         editor.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         List<String> texts = texts();
+        assertTrue(texts.toString(), texts.contains("Alpha Two"));
+        assertFalse(texts.contains("Alpha"));
+
+        // The library opened anew rescans and reads the songs again from the media store.
+        screen.pause().stop().destroy();
+        screen = Robolectric.buildActivity(LibraryActivity.class).setup();
+        idle();
+        tap("Songs");
+        texts = texts();
         assertTrue(texts.toString(), texts.contains("Alpha Two"));
         assertFalse(texts.contains("Alpha"));
     }
