@@ -6,12 +6,9 @@ import com.spotify.protocol.client.CallResult;
 import com.spotify.protocol.types.ListItem;
 import com.spotify.protocol.types.ListItems;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The Spotify app's content. That app is not here, so it recommends only the items put in
- * {@link #recommended}.
+ * The Spotify app's content. That app is another program, so what it offers is what the host
+ * installs with {@link #install}, the same through every remote; nothing while none is installed.
  */
 public class ContentApi {
 
@@ -20,9 +17,16 @@ public class ContentApi {
         public static final String DEFAULT = "default";
     }
 
-    public final List<ListItem> recommended = new ArrayList<>();
+    private static ListItem[] installed = {};
+
+    /**
+     * Installs the Spotify app offering these items; with none, the app is not on the device.
+     */
+    public static void install(ListItem... items) {
+        installed = items;
+    }
 
     public CallResult<ListItems> getRecommendedContentItems(String type) {
-        return new CallResult<>(new ListItems(recommended.toArray(new ListItem[0])));
+        return new CallResult<>(new ListItems(installed));
     }
 }

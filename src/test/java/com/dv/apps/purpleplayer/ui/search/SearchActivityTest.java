@@ -11,13 +11,14 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dv.apps.purpleplayer.data.search.SearchIndex;
 import com.dv.apps.purpleplayer.TestLibrary;
 import com.dv.apps.purpleplayer.ui.library.album.contents.AlbumFragment;
+import com.dv.apps.purpleplayer.utils.SpotifySongAdapter;
 import com.dv.apps.purpleplayerelite.R;
-import com.spotify.android.appremote.api.SpotifyAppRemote;
+import com.spotify.android.appremote.api.ContentApi;
 import com.spotify.protocol.types.ListItem;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -33,6 +34,11 @@ public class SearchActivityTest {
 
     @Rule public TemporaryFolder temp = new TemporaryFolder();
     @Rule public TestRule readAtOnce = TestLibrary.readAtOnce();
+
+    @After
+    public void uninstallSpotify() {
+        ContentApi.install();
+    }
 
     @Test
     public void aQueryFindsSongsByTitleAndByArtistAndAnEmptyQueryNothing() throws Exception {
@@ -71,25 +77,25 @@ public class SearchActivityTest {
         assertEquals(sky, texts(find(window, RecyclerView.class)));
     }
 
-    @Test
-    public void theSpotifyAppsMatchingSongsPlayThere() {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        SearchFragment fragment = (SearchFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.library_content);
-        SpotifyAppRemote remote = new SpotifyAppRemote();
-        remote.getContentApi().recommended.add(new ListItem("spotify:track:1", "Sky", "Cloud", true));
-        remote.getContentApi().recommended.add(new ListItem("spotify:track:2", "Sea", "Wave", true));
-        remote.getContentApi().recommended.add(new ListItem("spotify:album:3", "Sky", "Mix", false));
-        SearchViewModel model = new SearchViewModel(activity, new SearchIndex(),
-                fragment.playerController, fragment.albumRepository, fragment.playlistRepository,
-                remote);
-        RecyclerView results = find(activity.getWindow().getDecorView(), RecyclerView.class);
-        results.setAdapter(model.getAdapter());
-
-        model.setQuery("sky");
+    /** A new search screen's results for the query. */
+    private static RecyclerView search(String query) {
+        View window = Robolectric.buildActivity(SearchActivity.class).setup().get().getWindow()
+                .getDecorView();
+        find(window, SearchView.class).setQuery(query, false);
         idle();
+        return find(window, RecyclerView.class);
+    }
+
+    @Test
+    public void withoutTheSpotifyAppNoneOfItsSongsAndWithItTheMatchingOnesPlayThere() {
+        assertEquals(List.of("Search on YouTube"), texts(search("sky")));
+
+        ContentApi.install(new ListItem("spotify:track:1", "Sky", "Cloud", true),
+                new ListItem("spotify:track:2", "Sea", "Wave", true));
+        RecyclerView results = search("sky");
         assertEquals(List.of("Search on YouTube", "Sky", "Cloud"), texts(results));
         results.getChildAt(1).performClick();
-        assertEquals(List.of("spotify:track:1"), remote.getPlayerApi().played);
+        assertEquals(List.of("spotify:track:1"),
+                SpotifySongAdapter.spotifyPlayer.getPlayerApi().played);
     }
 }
