@@ -166,6 +166,21 @@ public class AlbumRepository {
     }
 
     /**
+     * The artist's songs, by title, as the artist's screen picks them.
+     */
+    public Observable<List<Song>> getArtistSongs(Artist artist) {
+        return getSongs().map(library -> {
+            List<Song> songs = new ArrayList<>();
+            for (Song song : library) {
+                if (song.getArtistId() == artist.getArtistId()) {
+                    songs.add(song);
+                }
+            }
+            return songs;
+        });
+    }
+
+    /**
      * The genre's songs, by title: those of the library that the media store lists as its
      * members.
      */

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.dv.apps.purpleplayer.data.store.AlbumRepository;
 import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.model.Album;
+import com.dv.apps.purpleplayer.model.Artist;
 import com.dv.apps.purpleplayer.model.AutoPlaylist;
 import com.dv.apps.purpleplayer.model.Genre;
 import com.dv.apps.purpleplayer.model.Playlist;
@@ -21,9 +22,9 @@ import rx.Observable;
 import timber.log.Timber;
 
 /**
- * The menu that the button of an album card, a genre row or a queue row opens beside it: one item
- * per plain playlist, which adds the row's songs to that playlist. Automatic playlists are left
- * out, since their rules make their songs.
+ * The menu that the button of an album card, an artist row, a genre row or a queue row opens
+ * beside it: one item per plain playlist, which adds the row's songs to that playlist. Automatic
+ * playlists are left out, since their rules make their songs.
  */
 public class AddToPlaylistMenu {
 
@@ -38,6 +39,10 @@ public class AddToPlaylistMenu {
 
     public View.OnClickListener forAlbum(Album album) {
         return button -> show(button, albumRepository.getAlbumSongs(album));
+    }
+
+    public View.OnClickListener forArtist(Artist artist) {
+        return button -> show(button, albumRepository.getArtistSongs(artist));
     }
 
     public View.OnClickListener forGenre(Genre genre) {

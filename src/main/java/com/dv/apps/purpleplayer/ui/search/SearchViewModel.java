@@ -47,7 +47,7 @@ public class SearchViewModel extends BaseObservable {
     private final SectionAdapter adapter = new SectionAdapter();
     private final SongSection songs;
     private final AlbumSection albums;
-    private final ArtistSection artists = new ArtistSection(Collections.emptyList());
+    private final ArtistSection artists;
     private final GenreSection genres;
     private final PlaylistSection playlists = new PlaylistSection(Collections.emptyList());
     /** How many sections list the library; the YouTube and Spotify ones follow them. */
@@ -70,6 +70,7 @@ public class SearchViewModel extends BaseObservable {
         songs = new SongSection(playerController, Collections.emptyList());
         AddToPlaylistMenu menu = new AddToPlaylistMenu(albumRepository, playlistRepository);
         albums = new AlbumSection(Collections.emptyList(), menu);
+        artists = new ArtistSection(Collections.emptyList(), menu);
         genres = new GenreSection(Collections.emptyList(), menu);
         adapter.addSection(songs).addSection(albums).addSection(artists).addSection(genres)
                 .addSection(playlists);

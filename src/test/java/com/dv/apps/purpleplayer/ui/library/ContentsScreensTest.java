@@ -28,6 +28,7 @@ import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.model.AutoPlaylist;
 import com.dv.apps.purpleplayer.model.Playlist;
 import com.dv.apps.purpleplayer.model.Song;
+import com.dv.apps.purpleplayer.ui.library.artist.contents.ArtistFragment;
 import com.dv.apps.purpleplayer.ui.library.playlist.contents.edit.AutoPlaylistEditFragment;
 import com.dv.apps.purpleplayer.view.FABMenu;
 import com.dv.apps.purpleplayerelite.R;
@@ -136,6 +137,17 @@ public class ContentsScreensTest {
         return view;
     }
 
+    /** The artist list's row: the name alone, unlike the album cards on the page beside. */
+    private View artistRow(String name) {
+        for (View view : all(root(), View.class)) {
+            if (view.getParent() instanceof RecyclerView
+                    && TestLibrary.texts(view).equals(Collections.singletonList(name))) {
+                return view;
+            }
+        }
+        throw new AssertionError(name + " has no row: " + texts());
+    }
+
     private Object contents() {
         return screen.get().getSupportFragmentManager().findFragmentById(R.id.library_content);
     }
@@ -153,6 +165,7 @@ public class ContentsScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     public void albumArtistAndGenreListTheirSongs() {
         tap("Albums");
         tap("Album A");
@@ -166,8 +179,8 @@ public class ContentsScreensTest {
         idle();
 
         tap("Artists");
-        tap("Artist Two");
-        texts = texts();
+        tap(artistRow("Artist Two"));
+        texts = TestLibrary.texts(((ArtistFragment) contents()).getView());
         // The artist's album card, then the songs.
         int album = texts.indexOf("Album B");
         assertTrue(texts.toString(), album >= 0 && album < texts.indexOf("Gamma"));
@@ -285,7 +298,7 @@ public class ContentsScreensTest {
 
     @Test
     @Config(qualifiers = "h1000dp")
-    public void anAlbumAndAQueuedSongGoToAPlainPlaylistByTheirButtons() {
+    public void anAlbumAnArtistAndAQueuedSongGoToAPlainPlaylistByTheirButtons() {
         // Only an automatic playlist: the album card's button offers nothing, and asks for one.
         PlaylistRepository repository = playlists();
         repository.saveAutoPlaylist(new AutoPlaylist(0, "Ones", Collections.singletonList(
@@ -310,6 +323,10 @@ public class ContentsScreensTest {
         screen.get().onBackPressed();
         screen.get().onBackPressed();
         idle();
+        // Artist One's row adds that artist's songs after Gamma.
+        tap("Artists");
+        tap(find(artistRow("Artist One"), app.getString(R.string.more_options)));
+        pickOnly("Mix");
         tap("Playlists");
         // A plain playlist's row has no button.
         assertFalse(find(row("Mix"), app.getString(R.string.more_options))
@@ -317,7 +334,8 @@ public class ContentsScreensTest {
         tap("Mix");
         List<String> texts = TestLibrary.texts((View) row("Alpha").getParent());
         assertEquals(texts.toString(), Arrays.asList("Alpha", "Artist One", "Beta", "Artist One",
-                "Gamma", "Artist Two"), texts.subList(texts.indexOf("Alpha"), texts.size()));
+                "Gamma", "Artist Two", "Alpha", "Artist One", "Beta", "Artist One"),
+                texts.subList(texts.indexOf("Alpha"), texts.size()));
     }
 
     @Test

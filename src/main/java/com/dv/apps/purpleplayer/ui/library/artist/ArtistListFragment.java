@@ -15,6 +15,7 @@ import com.dv.apps.purpleplayer.data.store.AlbumRepository;
 import com.dv.apps.purpleplayer.data.store.PlaylistRepository;
 import com.dv.apps.purpleplayer.data.store.PreferenceStore;
 import com.dv.apps.purpleplayer.player.PlayerController;
+import com.dv.apps.purpleplayer.ui.library.AddToPlaylistMenu;
 import com.dv.apps.purpleplayer.ui.library.LibraryList;
 import com.dv.apps.purpleplayerelite.R;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
@@ -49,7 +50,8 @@ public class ArtistListFragment extends Fragment {
                              Bundle savedInstanceState) {
         FastScrollRecyclerView list = new FastScrollRecyclerView(requireContext());
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
-        subscription = LibraryList.show(list, new ArtistSection(new ArrayList<>()),
+        subscription = LibraryList.show(list, new ArtistSection(new ArrayList<>(),
+                new AddToPlaylistMenu(albumRepository, playlistRepository)),
                 albumRepository.getArtists(), R.string.empty_artists);
         return list;
     }

@@ -9,6 +9,7 @@ import com.calletec.SectionAdapter;
 import com.calletec.SectionViewHolder;
 import com.dv.apps.purpleplayer.binding.ArtistInstanceBinding;
 import com.dv.apps.purpleplayer.model.Artist;
+import com.dv.apps.purpleplayer.ui.library.AddToPlaylistMenu;
 import com.dv.apps.purpleplayer.view.adapters.FastScrollSectionAdapter;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
@@ -20,15 +21,18 @@ import java.util.List;
 public class ArtistSection extends SectionAdapter.ListSection<Artist>
         implements FastScrollRecyclerView.SectionedAdapter {
 
-    public ArtistSection(@NonNull List<Artist> artists) {
+    private final AddToPlaylistMenu menu;
+
+    public ArtistSection(@NonNull List<Artist> artists, AddToPlaylistMenu menu) {
         super(artists);
+        this.menu = menu;
     }
 
     @Override
     public SectionViewHolder<Artist> createViewHolder(SectionAdapter adapter, ViewGroup parent) {
         ArtistInstanceBinding binding = ArtistInstanceBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false);
-        binding.setArtist(new ArtistViewModel());
+        binding.setArtist(new ArtistViewModel(menu));
         return new SectionViewHolder<Artist>(binding.getRoot()) {
             @Override
             public void bind(Artist artist, int position) {

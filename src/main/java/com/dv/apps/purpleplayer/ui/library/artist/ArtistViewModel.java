@@ -5,15 +5,22 @@ import android.view.View;
 import androidx.databinding.BaseObservable;
 
 import com.dv.apps.purpleplayer.model.Artist;
+import com.dv.apps.purpleplayer.ui.library.AddToPlaylistMenu;
 import com.dv.apps.purpleplayer.ui.library.LibraryActivity;
 import com.dv.apps.purpleplayer.ui.library.artist.contents.ArtistFragment;
 
 /**
- * One row of the artist list (instance_artist): the artist's name. A tap opens the artist.
+ * One row of the artist list (instance_artist): the artist's name. A tap opens the artist; its
+ * button adds the artist's songs to a playlist.
  */
 public class ArtistViewModel extends BaseObservable {
 
+    private final AddToPlaylistMenu menu;
     private Artist artist;
+
+    public ArtistViewModel(AddToPlaylistMenu menu) {
+        this.menu = menu;
+    }
 
     public void setArtist(Artist artist) {
         this.artist = artist;
@@ -33,9 +40,9 @@ public class ArtistViewModel extends BaseObservable {
     }
 
     /**
-     * The row's menu button has no action of its own in the library's list.
+     * The row's button, which opens the menu of playlists to add the artist's songs to.
      */
     public View.OnClickListener getArtistImage() {
-        return null;
+        return menu.forArtist(artist);
     }
 }
