@@ -130,6 +130,13 @@ public class DragSectionAdapter extends SectionAdapter {
         return this;
     }
 
+    @Override
+    public void removeSection(int position) {
+        // Removing the drag section frees its place, so a new one may be added.
+        if (getSection(position) == dragSection) dragSection = null;
+        super.removeSection(position);
+    }
+
     /**
      * Adapter positions become section-relative by subtracting the section's start. For example,
      * with the section starting at 5, a move from 7 to 9 becomes 2 to 4.

@@ -137,4 +137,14 @@ public class DragSectionAdapterTest {
     public void onlyOneDragSection() {
         new DragSectionAdapter().addDragSection(new Songs()).addDragSection(new Songs());
     }
+
+    @Test
+    public void aRemovedDragSectionMakesRoomForANewOne() {
+        DragSectionAdapter adapter = new DragSectionAdapter();
+        adapter.addDragSection(new Songs());
+        adapter.removeSection(0);
+        Songs songs = new Songs();
+        adapter.addDragSection(songs);
+        assertEquals(songs, adapter.getSection(0));
+    }
 }

@@ -404,8 +404,8 @@ public class TagEditorDialog extends DialogFragment {
 
         // ID3v1 tags cannot hold every field, so convert them to ID3v2.3 first
         if (af.getTagOrCreateAndSetDefault() instanceof ID3v1Tag || af.getTagOrCreateAndSetDefault() instanceof ID3v11Tag) {
-            // Only the six fields an ID3v1 tag can carry are copied across. The converted tag is
-            // committed right away, before any user edits are applied.
+            // Only the six fields an ID3v1 tag can carry, and an ID3v1.1 tag's track, are copied
+            // across. The converted tag is committed right away, before any user edits are applied.
             Tag newTag = new ID3v23Tag();
             try {
                 newTag.setField(FieldKey.TITLE, af.getTag().getFirst(FieldKey.TITLE));
@@ -414,6 +414,9 @@ public class TagEditorDialog extends DialogFragment {
                 newTag.setField(FieldKey.GENRE, af.getTag().getFirst(FieldKey.GENRE));
                 newTag.setField(FieldKey.YEAR, af.getTag().getFirst(FieldKey.YEAR));
                 newTag.setField(FieldKey.COMMENT, af.getTag().getFirst(FieldKey.COMMENT));
+                if (af.getTag() instanceof ID3v11Tag) {
+                    newTag.setField(FieldKey.TRACK, af.getTag().getFirst(FieldKey.TRACK));
+                }
                 af.setTag(newTag);
                 af.commit();
             } catch (Exception e) {

@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.Tag;
+import org.jaudiotagger.tag.id3.ID3v11Tag;
 import org.jaudiotagger.tag.id3.ID3v1Tag;
 import org.jaudiotagger.tag.id3.ID3v23Tag;
 import org.junit.Before;
@@ -142,6 +143,21 @@ public class TagEditorDialogTest {
         assertEquals("Old", saved.getFirst(FieldKey.TITLE));
         assertEquals("1999", saved.getFirst(FieldKey.YEAR));
         assertEquals("Other", saved.getFirst(FieldKey.ALBUM));
+    }
+
+    @Test
+    public void anId3v11TagKeepsItsTrackWhenConverted() throws Exception {
+        ID3v11Tag v11 = new ID3v11Tag();
+        v11.setField(FieldKey.YEAR, "1999");
+        v11.setField(FieldKey.TRACK, "4");
+        File file = song(v11);
+        open(file);
+        tick(R.id.album_checkbox);
+        save();
+
+        Tag saved = AudioFileIO.read(file).getTag();
+        assertTrue(saved instanceof ID3v23Tag);
+        assertEquals("4", saved.getFirst(FieldKey.TRACK));
     }
 
     @Test

@@ -274,7 +274,7 @@ public class NowPlayingSeekBinding extends NowPlayingSeekBaseBinding {
             this.timeTotal.setVisibility(viewModelDurationVisibility);
         }
         if ((dirtyFlags & 0x214L) != 0) {
-            timeElapsed.setTime(viewModelDuration);
+            timeTotal.setTime(viewModelDuration);
             this.seekBar.setMax(viewModelDuration);
         }
         if ((dirtyFlags & 0x304L) != 0) {
@@ -300,7 +300,7 @@ public class NowPlayingSeekBinding extends NowPlayingSeekBaseBinding {
             com.dv.apps.purpleplayer.utils.ArtworkBindingAdapter.startAnimation(this.timeCurrent, viewModelCurrentTimeAnimation);
         }
         if ((dirtyFlags & 0x205L) != 0) {
-            timeTotal.setTime(elapsed);
+            timeElapsed.setTime(elapsed);
         }
     }
 }

@@ -45,11 +45,11 @@ public class BufferedEmitter<T> {
                     subject.onNext(data);
                 }
             }
-        }
 
-        return subject
-                .map(this::removeFirstAndPass)
-                .asObservable();
+            return subject
+                    .map(this::removeFirstAndPass)
+                    .asObservable();
+        }
     }
 
     /**
@@ -57,7 +57,9 @@ public class BufferedEmitter<T> {
      * the item being passed.
      */
     private T removeFirstAndPass(T data) {
-        queue.remove();
+        synchronized (lock) {
+            queue.remove();
+        }
         return data;
     }
 }

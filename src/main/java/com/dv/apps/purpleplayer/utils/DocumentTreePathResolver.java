@@ -119,9 +119,10 @@ public class DocumentTreePathResolver {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static String getRelativePath(final Uri mTreeUri) {
         final String docId = DocumentsContract.getTreeDocumentId(mTreeUri);
-        final String[] split = docId.split(":");
-        // Without a part after the colon this returns the separator, which resolvePath trims to
-        // empty and turns into the volume root.
+        // Only the first colon ends the volume ID; the folder's own name may hold more.
+        final String[] split = docId.split(":", 2);
+        // Without a colon this returns the separator, and with nothing after it an empty part;
+        // resolvePath turns either into the volume root.
         if ((split.length >= 2) && (split[1] != null))
             return split[1];
         else

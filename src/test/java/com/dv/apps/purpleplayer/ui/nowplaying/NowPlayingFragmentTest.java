@@ -139,6 +139,7 @@ public class NowPlayingFragmentTest {
     public void seekingMovesThePosition() {
         SeekBar bar = panel.scrubber.seekBar;
         assertEquals(now(player.getNowPlaying()).getDuration(), bar.getMax());
+        assertEquals("0:01", shown(panel.scrubber.timeTotal));
         SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
 
         listener.onStartTrackingTouch(bar);
@@ -153,6 +154,7 @@ public class NowPlayingFragmentTest {
         idle();
         // The player plays on from there.
         assertEquals(700, player.getCurrentPosition(), 50);
+        assertEquals("0:00", shown(panel.scrubber.timeElapsed));
         assertEquals(View.INVISIBLE, panel.scrubber.timeCurrent.getVisibility());
     }
 
