@@ -1,5 +1,6 @@
 // Stand-in for Crashlytics' com.crashlytics.android.CrashlyticsInitProvider (crash reporting is
-// a service that is not rebuilt): only its nested check type a_2, which b_2 implements.
+// a service that is not rebuilt): only its nested check type EnabledCheckStrategy, which
+// ManifestEnabledCheckStrategy implements.
 package com.crashlytics.android;
 
 import android.content.Context;
@@ -8,7 +9,7 @@ import android.content.Context;
 public class CrashlyticsInitProvider {
 
     /** Answers whether crash reporting should start for the app of this context. */
-    interface a_2 {
-        boolean a(Context context);
+    interface EnabledCheckStrategy {
+        boolean isCrashlyticsEnabled(Context context);
     }
 }

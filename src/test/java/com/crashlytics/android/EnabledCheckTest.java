@@ -18,12 +18,12 @@ public class EnabledCheckTest {
     @Test
     public void followsTheDataCollectionSetting() {
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(new b_2().a(app));
+        assertTrue(new ManifestEnabledCheckStrategy().isCrashlyticsEnabled(app));
 
         Bundle metaData = new Bundle();
         metaData.putBoolean("firebase_crashlytics_collection_enabled", false);
         shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
-        assertFalse(new b_2().a(app));
+        assertFalse(new ManifestEnabledCheckStrategy().isCrashlyticsEnabled(app));
     }
 }
