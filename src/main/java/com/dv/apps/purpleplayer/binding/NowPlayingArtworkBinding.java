@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 
-import com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel2;
+import com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingArtworkViewModel;
 import com.dv.apps.purpleplayer.view.FixedCollapsingToolbarLayout;
 import com.dv.apps.purpleplayer.view.GestureView;
 import com.dv.apps.purpleplayer.view.TimeView;
@@ -87,7 +87,7 @@ public class NowPlayingArtworkBinding extends NowPlayingBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (40 == variableId) {
-            setViewModel((NowPlayingViewModel2) variable);
+            setViewModel((NowPlayingArtworkViewModel) variable);
         }
         else {
             variableSet = false;
@@ -96,7 +96,7 @@ public class NowPlayingArtworkBinding extends NowPlayingBaseBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable NowPlayingViewModel2 viewModel) {
+    public void setViewModel(@Nullable NowPlayingArtworkViewModel viewModel) {
         // Moves observation to the new model, so the previous one's changes stop arriving.
         updateRegistration(0, viewModel);
         this.viewModel = viewModel;
@@ -111,14 +111,14 @@ public class NowPlayingArtworkBinding extends NowPlayingBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return handleViewModelChange((NowPlayingViewModel2) object, fieldId);
+            return handleViewModelChange((NowPlayingArtworkViewModel) object, fieldId);
         }
         return false;
     }
     /**
      * Only field 0 and field 21 matter here; anything else returns false and schedules no rebind.
      */
-    private boolean handleViewModelChange(NowPlayingViewModel2 viewModel, int fieldId) {
+    private boolean handleViewModelChange(NowPlayingArtworkViewModel viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -142,7 +142,7 @@ public class NowPlayingArtworkBinding extends NowPlayingBaseBinding {
             mDirtyFlags = 0;
         }
         Drawable scaledArtworkDrawableGet = null;
-        NowPlayingViewModel2 viewModel = this.viewModel;
+        NowPlayingArtworkViewModel viewModel = this.viewModel;
 
         // 0x7 covers every bit, so any pending change re-reads the drawable; with no view model it
         // stays null and the image is cleared.

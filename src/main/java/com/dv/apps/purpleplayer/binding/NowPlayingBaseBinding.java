@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel2;
+import com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingArtworkViewModel;
 import com.dv.apps.purpleplayer.view.FixedCollapsingToolbarLayout;
 import com.dv.apps.purpleplayer.view.GestureView;
 import com.dv.apps.purpleplayer.view.TimeView;
@@ -36,7 +36,7 @@ public abstract class NowPlayingBaseBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     // variables
     @Bindable
-    protected NowPlayingViewModel2 viewModel;
+    protected NowPlayingArtworkViewModel viewModel;
 
     /**
      * localFieldCount is the number of observed slots the subclass uses.
@@ -57,6 +57,6 @@ public abstract class NowPlayingBaseBinding extends ViewDataBinding {
         this.sleepTimer = sleepTimer;
         this.toolbar = toolbar;
     }
-    public abstract void setViewModel(@Nullable NowPlayingViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable NowPlayingArtworkViewModel viewModel);
 
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 
-import com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel2;
+import com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingArtworkViewModel;
 import com.dv.apps.purpleplayer.view.FixedCollapsingToolbarLayout;
 import com.dv.apps.purpleplayer.view.GestureView;
 import com.dv.apps.purpleplayer.view.SquareImageView;
@@ -88,7 +88,7 @@ public class NowPlayingCollapsingBinding extends NowPlayingBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (40 == variableId) {
-            setViewModel((NowPlayingViewModel2) variable);
+            setViewModel((NowPlayingArtworkViewModel) variable);
         }
         else {
             variableSet = false;
@@ -97,7 +97,7 @@ public class NowPlayingCollapsingBinding extends NowPlayingBaseBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable NowPlayingViewModel2 viewModel) {
+    public void setViewModel(@Nullable NowPlayingArtworkViewModel viewModel) {
         // Moves observation to the new model, so the previous model's changes stop arriving.
         updateRegistration(0, viewModel);
         this.viewModel = viewModel;
@@ -112,14 +112,14 @@ public class NowPlayingCollapsingBinding extends NowPlayingBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return handleViewModelChange((NowPlayingViewModel2) object, fieldId);
+            return handleViewModelChange((NowPlayingArtworkViewModel) object, fieldId);
         }
         return false;
     }
     /**
      * Field ids other than 0, 56, 47 and 21 return false and trigger no rebind.
      */
-    private boolean handleViewModelChange(NowPlayingViewModel2 viewModel, int fieldId) {
+    private boolean handleViewModelChange(NowPlayingArtworkViewModel viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -156,7 +156,7 @@ public class NowPlayingCollapsingBinding extends NowPlayingBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NowPlayingViewModel2 viewModel = this.viewModel;
+        NowPlayingArtworkViewModel viewModel = this.viewModel;
         GestureView.GestureListener gestureListenerGet = null;
         boolean viewVisibleGet = false;
         int backgroundColorGet = 0;

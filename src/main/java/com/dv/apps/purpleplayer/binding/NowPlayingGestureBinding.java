@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 
-import com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel2;
+import com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingArtworkViewModel;
 import com.dv.apps.purpleplayer.view.FixedCollapsingToolbarLayout;
 import com.dv.apps.purpleplayer.view.GestureView;
 import com.dv.apps.purpleplayer.view.TimeView;
@@ -87,7 +87,7 @@ public class NowPlayingGestureBinding extends NowPlayingBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (40 == variableId) {
-            setViewModel((NowPlayingViewModel2) variable);
+            setViewModel((NowPlayingArtworkViewModel) variable);
         }
         else {
             variableSet = false;
@@ -96,7 +96,7 @@ public class NowPlayingGestureBinding extends NowPlayingBaseBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable NowPlayingViewModel2 viewModel) {
+    public void setViewModel(@Nullable NowPlayingArtworkViewModel viewModel) {
         // Moves observation to the new model, so changes from the old one no longer arrive.
         updateRegistration(0, viewModel);
         this.viewModel = viewModel;
@@ -111,14 +111,14 @@ public class NowPlayingGestureBinding extends NowPlayingBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return handleViewModelChange((NowPlayingViewModel2) object, fieldId);
+            return handleViewModelChange((NowPlayingArtworkViewModel) object, fieldId);
         }
         return false;
     }
     /**
      * Returning true schedules a rebind; field ids other than 0, 56, 47 and 21 are ignored.
      */
-    private boolean handleViewModelChange(NowPlayingViewModel2 viewModel, int fieldId) {
+    private boolean handleViewModelChange(NowPlayingArtworkViewModel viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -159,7 +159,7 @@ public class NowPlayingGestureBinding extends NowPlayingBaseBinding {
         Drawable tapIndicatorGet = null;
         Drawable scaledArtworkDrawableGet = null;
         // A local copy keeps one model for the whole pass.
-        com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel2 viewModel = this.viewModel;
+        com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingArtworkViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 

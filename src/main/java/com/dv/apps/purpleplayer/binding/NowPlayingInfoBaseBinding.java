@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel3;
+import com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingDetailsViewModel;
 
 /**
  * Base for the now-playing details binding: the song's title, artist and album, the play button,
@@ -29,7 +29,7 @@ public abstract class NowPlayingInfoBaseBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout infoText;
     @Bindable
-    protected NowPlayingViewModel3 viewModel;
+    protected NowPlayingDetailsViewModel viewModel;
 
     protected NowPlayingInfoBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , TextView titleText
@@ -46,5 +46,5 @@ public abstract class NowPlayingInfoBaseBinding extends ViewDataBinding {
         this.infoText = infoText;
     }
 
-    public abstract void setViewModel(@Nullable NowPlayingViewModel3 viewModel);
+    public abstract void setViewModel(@Nullable NowPlayingDetailsViewModel viewModel);
 }

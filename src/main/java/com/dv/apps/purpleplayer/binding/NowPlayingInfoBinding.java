@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds NowPlayingViewModel3 to the title, artist and album text and the play button. A property
- * change only sets a dirty bit, and executeBindings writes the views later.
+ * Binds NowPlayingDetailsViewModel to the title, artist and album text and the play button. A
+ * property change only sets a dirty bit, and executeBindings writes the views later.
  */
 public class NowPlayingInfoBinding extends NowPlayingInfoBaseBinding {
 
@@ -73,7 +73,7 @@ public class NowPlayingInfoBinding extends NowPlayingInfoBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (26 == variableId) {
-            setViewModel((com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel3) variable);
+            setViewModel((com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingDetailsViewModel) variable);
         }
         else {
             variableSet = false;
@@ -82,7 +82,7 @@ public class NowPlayingInfoBinding extends NowPlayingInfoBaseBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel3 ViewModel) {
+    public void setViewModel(@Nullable com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingDetailsViewModel ViewModel) {
         // Local field 0 tracks the view model, so its property notifications reach onFieldChange.
         updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
@@ -97,11 +97,11 @@ public class NowPlayingInfoBinding extends NowPlayingInfoBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onViewModelChanged((com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel3) object, fieldId);
+                return onViewModelChanged((com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingDetailsViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onViewModelChanged(com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel3 ViewModel, int fieldId) {
+    private boolean onViewModelChanged(com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingDetailsViewModel ViewModel, int fieldId) {
         // Field id 0 means every property changed. It maps to the view-model bit 0x1, which every
         // mask includes.
         if (fieldId == 0) {
@@ -141,7 +141,7 @@ public class NowPlayingInfoBinding extends NowPlayingInfoBaseBinding {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelArtist = null;
-        com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel3 viewModel = this.viewModel;
+        com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingDetailsViewModel viewModel = this.viewModel;
         java.lang.String viewModelTitle = null;
         java.lang.String viewModelAlbum = null;
         android.view.View.OnClickListener viewModelPlayClickListener = null;

@@ -12,8 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dv.apps.purpleplayer.view.TimeView;
 
 /**
- * Holds the seek bar and three TimeView references of the seek row, plus the NowPlayingViewModel3
- * variable. The subclass fills the fields from its binding slots and decides when each is updated.
+ * Holds the seek bar and three TimeView references of the seek row, plus the
+ * NowPlayingDetailsViewModel variable. The subclass fills the fields from its binding slots and
+ * decides when each is updated.
  */
 public abstract class NowPlayingSeekBaseBinding extends ViewDataBinding {
     @NonNull
@@ -25,7 +26,7 @@ public abstract class NowPlayingSeekBaseBinding extends ViewDataBinding {
     @NonNull
     public final TimeView timeTotal;
     @Bindable
-    protected com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel3 viewModel;
+    protected com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingDetailsViewModel viewModel;
 
     protected NowPlayingSeekBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , TimeView timeElapsed
@@ -43,6 +44,6 @@ public abstract class NowPlayingSeekBaseBinding extends ViewDataBinding {
      * Implementations store the model, register for its changes and schedule a rebind. Null is
      * accepted.
      */
-    public abstract void setViewModel(@Nullable com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel3 viewModel);
+    public abstract void setViewModel(@Nullable com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingDetailsViewModel viewModel);
 
 }

@@ -16,8 +16,8 @@ import androidx.databinding.adapters.SeekBarBindingAdapter;
 import com.dv.apps.purpleplayer.view.TimeView;
 
 /**
- * Binds the seek bar and time views to NowPlayingViewModel3. Two ObservableInt values returned by
- * the model are observed separately from the model itself.
+ * Binds the seek bar and time views to NowPlayingDetailsViewModel. Two ObservableInt values returned
+ * by the model are observed separately from the model itself.
  */
 public class NowPlayingSeekBinding extends NowPlayingSeekBaseBinding {
 
@@ -80,7 +80,7 @@ public class NowPlayingSeekBinding extends NowPlayingSeekBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (26 == variableId) {
-            setViewModel((com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel3) variable);
+            setViewModel((com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingDetailsViewModel) variable);
         }
         else {
             variableSet = false;
@@ -89,7 +89,7 @@ public class NowPlayingSeekBinding extends NowPlayingSeekBaseBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel3 ViewModel) {
+    public void setViewModel(@Nullable com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingDetailsViewModel ViewModel) {
         // Local field 2 is the view model. Fields 0 and 1 are reserved for the ObservableInt
         // values registered in executeBindings.
         updateRegistration(2, ViewModel);
@@ -111,7 +111,7 @@ public class NowPlayingSeekBinding extends NowPlayingSeekBaseBinding {
                 // change sets bit 0x2.
                 return onDurationChanged((ObservableInt) object, fieldId);
             case 2 :
-                return onViewModelChanged((com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel3) object, fieldId);
+                return onViewModelChanged((com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingDetailsViewModel) object, fieldId);
         }
         return false;
     }
@@ -133,7 +133,7 @@ public class NowPlayingSeekBinding extends NowPlayingSeekBaseBinding {
         }
         return false;
     }
-    private boolean onViewModelChanged(com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel3 ViewModel, int fieldId) {
+    private boolean onViewModelChanged(com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingDetailsViewModel ViewModel, int fieldId) {
         // Field id 0 marks every property changed. It sets the view-model bit 0x4, which every
         // mask below includes.
         if (fieldId == 0) {
@@ -190,7 +190,7 @@ public class NowPlayingSeekBinding extends NowPlayingSeekBaseBinding {
             // the next one.
             mDirtyFlags = 0;
         }
-        com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel3 viewModel = this.viewModel;
+        com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingDetailsViewModel viewModel = this.viewModel;
         int viewModelDurationVisibility = 0;
         boolean viewModelSeekEnabled = false;
         float viewModelCurrentTimeAlpha = 0f;
@@ -287,14 +287,14 @@ public class NowPlayingSeekBinding extends NowPlayingSeekBaseBinding {
             timeCurrent.setTime(progress);
         }
         if ((dirtyFlags & 0x204L) != 0) {
-            com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel3.setOnSeekBarChangeListener(this.seekBar, viewModelSeekBarChangeListener);
+            com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingDetailsViewModel.setOnSeekBarChangeListener(this.seekBar, viewModelSeekBarChangeListener);
             com.dv.apps.purpleplayer.utils.ArtworkBindingAdapter.setTimeColor(this.timeCurrent, viewModelTimeColor);
         }
         if ((dirtyFlags & 0x224L) != 0) {
             this.timeCurrent.setVisibility(viewModelCurrentTimeVisibility);
         }
         if ((dirtyFlags & 0x244L) != 0) {
-            com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingViewModel3.setTextAlpha(this.timeCurrent, viewModelCurrentTimeAlpha);
+            com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingDetailsViewModel.setTextAlpha(this.timeCurrent, viewModelCurrentTimeAlpha);
         }
         if ((dirtyFlags & 0x284L) != 0) {
             com.dv.apps.purpleplayer.utils.ArtworkBindingAdapter.startAnimation(this.timeCurrent, viewModelCurrentTimeAnimation);

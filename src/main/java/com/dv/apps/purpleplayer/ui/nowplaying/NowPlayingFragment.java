@@ -50,7 +50,7 @@ public class NowPlayingFragment extends Fragment implements SleepTimerDialog.OnS
     private static long sleepTimerEnd;
 
     private NowPlayingBaseBinding binding;
-    private NowPlayingViewModel2 viewModel;
+    private NowPlayingArtworkViewModel viewModel;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
@@ -83,7 +83,7 @@ public class NowPlayingFragment extends Fragment implements SleepTimerDialog.OnS
                              @Nullable Bundle savedInstanceState) {
         // One of three bindings, by the layout's folder.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_now_playing, container, false);
-        viewModel = new NowPlayingViewModel2(requireContext(), playerController);
+        viewModel = new NowPlayingArtworkViewModel(requireContext(), playerController);
         binding.setViewModel(viewModel);
         binding.toolbar.inflateMenu(R.menu.now_playing);
         binding.toolbar.setOnMenuItemClickListener(this::onMenuItemClick);

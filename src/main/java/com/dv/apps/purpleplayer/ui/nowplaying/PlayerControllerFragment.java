@@ -41,7 +41,7 @@ public class PlayerControllerFragment extends Fragment {
     private static final float OFF_ALPHA = 0.4f;
 
     private ViewNowPlayingControlPanelBinding binding;
-    private NowPlayingViewModel3 viewModel;
+    private NowPlayingDetailsViewModel viewModel;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     private boolean shuffled;
     private int repeatMode;
@@ -58,7 +58,7 @@ public class PlayerControllerFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.view_now_playing_control_panel,
                 container, false);
-        viewModel = new NowPlayingViewModel3(requireContext(), playerController);
+        viewModel = new NowPlayingDetailsViewModel(requireContext(), playerController);
         binding.details.setViewModel(viewModel);
         binding.scrubber.setViewModel(viewModel);
 

@@ -26,7 +26,7 @@ import rx.subscriptions.CompositeSubscription;
  * a time over it says where the song will go on release; the elapsed time keeps following the
  * player. It follows the player only between {@link #start()} and {@link #stop()}.
  */
-public class NowPlayingViewModel3 extends BaseObservable {
+public class NowPlayingDetailsViewModel extends BaseObservable {
 
     private static final long POSITION_POLL_MILLIS = 200;
     private static final long FADE_MILLIS = 150;
@@ -86,7 +86,7 @@ public class NowPlayingViewModel3 extends BaseObservable {
                 }
             };
 
-    public NowPlayingViewModel3(Context context, PlayerController playerController) {
+    public NowPlayingDetailsViewModel(Context context, PlayerController playerController) {
         this.context = context;
         this.playerController = playerController;
     }

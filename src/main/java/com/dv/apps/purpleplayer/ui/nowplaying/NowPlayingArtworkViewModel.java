@@ -28,7 +28,7 @@ import rx.subscriptions.CompositeSubscription;
  * left skips and one to the right goes back. It follows the player only between
  * {@link #start()} and {@link #stop()}, while the screen is in view, and gestures work only then.
  */
-public class NowPlayingViewModel2 extends BaseObservable {
+public class NowPlayingArtworkViewModel extends BaseObservable {
 
     // The property ids the now-playing bindings listen to.
     private static final int NOW_PLAYING_ARTWORK = 21;
@@ -61,7 +61,7 @@ public class NowPlayingViewModel2 extends BaseObservable {
         }
     };
 
-    public NowPlayingViewModel2(Context context, PlayerController playerController) {
+    public NowPlayingArtworkViewModel(Context context, PlayerController playerController) {
         this.context = context;
         this.playerController = playerController;
     }
