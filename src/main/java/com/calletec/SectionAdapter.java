@@ -211,7 +211,7 @@ public class SectionAdapter extends RecyclerView.Adapter {
         int innerId = section.getItemId(itemOffset);
         int typeId = sections.get(sectionIndex).getId();
 
-        if (innerId == -1) return -1L;
+        if (innerId == -1) return RecyclerView.NO_ID;
         // The section id goes in the upper 32 bits and the inner id in the lower. For example, id
         // 3 with inner id 7 gives 0x0000000300000007.
         return (long) typeId << 32 | innerId;

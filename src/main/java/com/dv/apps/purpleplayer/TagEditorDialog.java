@@ -18,6 +18,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import com.dv.apps.purpleplayer.ui.library.song.SongViewModel;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.NoSuchElementException;
@@ -577,9 +579,9 @@ public class TagEditorDialog extends DialogFragment {
                 intent.putExtra("ArtistName", af.getTag().getFirst(FieldKey.ARTIST));
                 intent.putExtra("AlbumName", af.getTag().getFirst(FieldKey.ALBUM));
                 // The caller must have set a target fragment. Without one, this call throws after
-                // the commit has already been written, and the method returns false. The result
-                // code passed is 123.
-                getTargetFragment().onActivityResult(getTargetRequestCode(), 123, intent);
+                // the commit has already been written, and the method returns false.
+                getTargetFragment().onActivityResult(getTargetRequestCode(),
+                        SongViewModel.TAGS_EDITED, intent);
 
             } catch (Exception e) {
                 e.printStackTrace();

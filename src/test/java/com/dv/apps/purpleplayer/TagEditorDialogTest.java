@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dv.apps.purpleplayer.ui.library.song.SongViewModel;
 import com.dv.apps.purpleplayerelite.R;
 
 import java.io.File;
@@ -117,7 +118,7 @@ public class TagEditorDialogTest {
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
 
         assertEquals(7, target.requestCode);
-        assertEquals(123, target.resultCode);
+        assertEquals(SongViewModel.TAGS_EDITED, target.resultCode);
         assertEquals("New", target.data.getStringExtra("SongName"));
         assertEquals("Someone", target.data.getStringExtra("ArtistName"));
         assertEquals("Record", target.data.getStringExtra("AlbumName"));

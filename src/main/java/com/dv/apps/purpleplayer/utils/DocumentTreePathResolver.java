@@ -65,7 +65,7 @@ public class DocumentTreePathResolver {
     @SuppressLint("ObsoleteSdkInt")
     private static String findVolumePath(String volumeId, Context context) {
         // Below API 21 no volume is resolved, so resolvePath returns File.separator.
-        if (android.os.Build.VERSION.SDK_INT < 21) return null;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return null;
 
         // The volume list is only reachable through hidden StorageManager/StorageVolume methods.
         try {

@@ -3,6 +3,7 @@ package com.dv.apps.purpleplayer.data.store;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import java.io.File;
 
@@ -34,7 +35,7 @@ public class PreferenceStore {
      * One of PlaybackStateCompat's REPEAT_MODE_NONE, REPEAT_MODE_ONE or REPEAT_MODE_ALL.
      */
     public int getRepeatMode() {
-        return preferences.getInt("player_repeat", 0);
+        return preferences.getInt("player_repeat", PlaybackStateCompat.REPEAT_MODE_NONE);
     }
 
     public void setRepeatMode(int repeatMode) {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -131,7 +132,7 @@ public class NowPlayingFragmentTest {
         panel.controls.repeatButton.performClick();
         idle();
         assertTrue(now(player.isShuffled()));
-        assertEquals(1, (int) now(player.getRepeatMode()));
+        assertEquals(PlaybackStateCompat.REPEAT_MODE_ONE, (int) now(player.getRepeatMode()));
         assertEquals(1f, panel.controls.shuffleButton.getAlpha(), 0f);
     }
 

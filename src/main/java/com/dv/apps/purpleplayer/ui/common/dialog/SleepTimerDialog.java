@@ -3,6 +3,7 @@ package com.dv.apps.purpleplayer.ui.common.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -50,7 +51,7 @@ public class SleepTimerDialog extends DialogFragment {
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.sleep_timer)
                 .setItems(R.array.sleep_timer_choices,
-                        (dialog, which) -> listener.onSleepTimerSet(minutes[which] * 60_000L))
+                        (dialog, which) -> listener.onSleepTimerSet(minutes[which] * DateUtils.MINUTE_IN_MILLIS))
                 .setNeutralButton(R.string.sleep_timer_off, (dialog, which) -> listener.onSleepTimerSet(0))
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
