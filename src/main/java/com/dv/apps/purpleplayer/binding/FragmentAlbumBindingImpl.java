@@ -209,7 +209,7 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding  {
         }
         if ((dirtyFlags & 0x23L) != 0) {
              // The collapsing toolbar and the artwork image receive the same color value.
-             ArtworkBindingAdapter.bindColor((View) this.collapsingToolbar, ViewModelArtworkMipmap);
+             ArtworkBindingAdapter.bindColor(this.collapsingToolbar, ViewModelArtworkMipmap);
              ArtworkBindingAdapter.bindColor(this.mboundView1, ViewModelArtworkMipmap);
         }
         if ((dirtyFlags & 0x25L) != 0) {

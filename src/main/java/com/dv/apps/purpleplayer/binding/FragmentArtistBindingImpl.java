@@ -219,7 +219,7 @@ public class FragmentArtistBindingImpl extends FragmentArtistBinding  {
         }
         if ((dirtyFlags & 0x43L) != 0) {
              // The collapsing toolbar and the artwork image get the same color value.
-             ArtworkBindingAdapter.bindColor((View) this.collapsingToolbar, ViewModelArtworkMipmap);
+             ArtworkBindingAdapter.bindColor(this.collapsingToolbar, ViewModelArtworkMipmap);
              ArtworkBindingAdapter.bindColor(this.mboundView1, ViewModelArtworkMipmap);
         }
         if ((dirtyFlags & 0x45L) != 0) {

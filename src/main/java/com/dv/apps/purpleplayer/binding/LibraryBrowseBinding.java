@@ -47,7 +47,7 @@ public class LibraryBrowseBinding extends FragmentBrowseBinding {
     private InverseBindingListener breadCrumbListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            File value = (File) BreadCrumbView.getCurrentFolder(breadCrumbView);
+            File value = BreadCrumbView.getCurrentFolder(breadCrumbView);
             BrowseViewModel vm = viewModel;
             if (vm != null) {
                 vm.setCurrentFolder(value);

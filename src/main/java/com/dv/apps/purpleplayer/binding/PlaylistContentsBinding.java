@@ -83,7 +83,7 @@ public class PlaylistContentsBinding extends PlaylistFragmentBinding {
     public void setViewModel(@Nullable PlaylistContentsViewModel viewModel) {
         // Slot 0 must match the check in onFieldChange. Setting a new model moves the observer
         // onto it.
-        updateRegistration(0, (PlaylistContentsViewModel) viewModel);
+        updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;

@@ -76,7 +76,7 @@ public class RecentlyAddedBinding extends RecentlyAddedBaseBinding {
 
     @Override
     public void setViewModel(@Nullable RecentlyAddedViewModel viewModel) {
-        updateRegistration(0, (RecentlyAddedViewModel) viewModel);
+        updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -149,9 +149,8 @@ public class RecentlyAddedBinding extends RecentlyAddedBaseBinding {
 
     static {
         // Maps ids of views without expressions to their index in the bindings array.
-        SparseIntArray viewsWithIds = new SparseIntArray();
-        sViewsWithIds = viewsWithIds;
-        viewsWithIds.put(R.id.library_app_bar_layout, 2);
-        viewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.library_app_bar_layout, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
     }
 }

@@ -69,7 +69,7 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
 
     @Override
     public void setViewModel(@Nullable SearchViewModel viewModel) {
-        updateRegistration(0, (SearchViewModel) viewModel);
+        updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;

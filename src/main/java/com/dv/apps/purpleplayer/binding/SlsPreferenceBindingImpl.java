@@ -119,7 +119,7 @@ public class SlsPreferenceBindingImpl extends SlsPreferenceBinding implements Cl
 
     @Override
     public void setViewModel(@Nullable SlsPreferenceViewModel viewModel) {
-        updateRegistration(0, (SlsPreferenceViewModel) viewModel);
+        updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -218,10 +218,9 @@ public class SlsPreferenceBindingImpl extends SlsPreferenceBinding implements Cl
             }
         }
         if ((dirtyFlags & 35) != 0) {
-            LinearLayout linearLayout = this.scrobbleContainer;
             // One enabled value drives the container click, the label and the switch together, so
             // they cannot disagree.
-            ViewBindingAdapter.setOnClick(linearLayout, this.firstClickListener, isEnabled);
+            ViewBindingAdapter.setOnClick(this.scrobbleContainer, this.firstClickListener, isEnabled);
             this.label.setEnabled(isEnabled);
             this.scrobbleToggle.setEnabled(isEnabled);
         }
@@ -272,9 +271,8 @@ public class SlsPreferenceBindingImpl extends SlsPreferenceBinding implements Cl
     static {
         // Views without expressions are found by id. Index 6 is the container and index 7 is the
         // separator passed to the base constructor.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.scrobble_toggle_container, 6);
-        sparseIntArray.put(R.id.sls_preference_action_separator, 7);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.scrobble_toggle_container, 6);
+        sViewsWithIds.put(R.id.sls_preference_action_separator, 7);
     }
 }

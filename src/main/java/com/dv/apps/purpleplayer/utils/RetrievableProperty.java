@@ -4,8 +4,6 @@ import android.os.RemoteException;
 
 import androidx.annotation.Nullable;
 
-import java.util.concurrent.Callable;
-
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -60,9 +58,9 @@ public final class RetrievableProperty<T> {
         // The secondary retriever is used only when no primary is set. With neither set, load()
         // only clears the value.
         if (primaryRetriever != null) {
-            chainedRetriever = Observable.fromCallable((Callable<T>) primaryRetriever::retrieve);
+            chainedRetriever = Observable.fromCallable(primaryRetriever::retrieve);
         } else if (secondaryRetriever != null) {
-            chainedRetriever = Observable.fromCallable((Callable<T>) secondaryRetriever::retrieve);
+            chainedRetriever = Observable.fromCallable(secondaryRetriever::retrieve);
         } else {
             return;
         }
