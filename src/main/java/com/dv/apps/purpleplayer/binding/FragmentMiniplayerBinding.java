@@ -28,7 +28,7 @@ public abstract class FragmentMiniplayerBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout artworkContainer;
     @NonNull
-    public final ImageButton prevButton;
+    public final ImageButton playButton;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
@@ -46,13 +46,13 @@ public abstract class FragmentMiniplayerBinding extends ViewDataBinding {
      * observables the subclass can register.
      */
     protected FragmentMiniplayerBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-            ImageView artwork, FrameLayout artworkContainer, ImageButton prevButton,
+            ImageView artwork, FrameLayout artworkContainer, ImageButton playButton,
             ProgressBar progressBar, ImageButton nextButton, TextView titleText,
             TextView artistText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.artwork = artwork;
         this.artworkContainer = artworkContainer;
-        this.prevButton = prevButton;
+        this.playButton = playButton;
         this.progressBar = progressBar;
         this.nextButton = nextButton;
         this.titleText = titleText;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 0x1 new or fully changed view model, 0x2 artworkBitmap, 0x4 artist, 0x8 title, 0x10
- * artwork, 0x20 max, 0x40 progress, 0x80 full invalidate.
+ * togglePlayIcon, 0x20 max, 0x40 progress, 0x80 full invalidate.
  */
 public class FragmentMiniplayerBindingImpl extends FragmentMiniplayerBinding  {
 
@@ -46,7 +46,7 @@ public class FragmentMiniplayerBindingImpl extends FragmentMiniplayerBinding  {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.artwork.setTag(null);
-        this.prevButton.setTag(null);
+        this.playButton.setTag(null);
         this.progressBar.setTag(null);
         this.nextButton.setTag(null);
         this.titleText.setTag(null);
@@ -135,7 +135,7 @@ public class FragmentMiniplayerBindingImpl extends FragmentMiniplayerBinding  {
             }
             return true;
         }
-        // artwork
+        // togglePlayIcon
         else if (fieldId == 45) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -176,8 +176,8 @@ public class FragmentMiniplayerBindingImpl extends FragmentMiniplayerBinding  {
         int viewModelProgress = 0;
         android.graphics.Bitmap viewModelArtworkBitmap = null;
         android.view.View.OnClickListener viewModelGetNextClickListener = null;
-        android.graphics.drawable.Drawable viewModelArtwork = null;
-        android.view.View.OnClickListener viewModelGetPrevClickListener = null;
+        android.graphics.drawable.Drawable viewModelTogglePlayIcon = null;
+        android.view.View.OnClickListener viewModelGetPlayClickListener = null;
         int viewModelMax = 0;
 
         // 0xc1 = 0x80 | 0x40 | 0x1: progress.
@@ -193,8 +193,8 @@ public class FragmentMiniplayerBindingImpl extends FragmentMiniplayerBinding  {
                 if (viewModel != null) {
                     // read viewModel.nextClickListener
                     viewModelGetNextClickListener = viewModel.getNextClickListener();
-                    // read viewModel.prevClickListener
-                    viewModelGetPrevClickListener = viewModel.getPrevClickListener();
+                    // read viewModel.playClickListener
+                    viewModelGetPlayClickListener = viewModel.getPlayClickListener();
                 }
         }
         // 0x83 = 0x80 | 0x2 | 0x1: artworkBitmap. The corner radius is read even with a null view
@@ -207,11 +207,11 @@ public class FragmentMiniplayerBindingImpl extends FragmentMiniplayerBinding  {
 
                 artworkCornerRadius = this.artwork.getResources().getDimension(com.dv.apps.purpleplayerelite.R.dimen.miniplayer_artwork_corner_radius);
         }
-        // 0x91 = 0x80 | 0x10 | 0x1: artwork.
+        // 0x91 = 0x80 | 0x10 | 0x1: togglePlayIcon.
         if ((dirtyFlags & 0x91L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.artwork
-                    viewModelArtwork = viewModel.getArtwork();
+                    // read viewModel.togglePlayIcon
+                    viewModelTogglePlayIcon = viewModel.getTogglePlayIcon();
                 }
         }
         // 0xa1 = 0x80 | 0x20 | 0x1: max.
@@ -239,11 +239,11 @@ public class FragmentMiniplayerBindingImpl extends FragmentMiniplayerBinding  {
             com.dv.apps.purpleplayer.utils.ArtworkBindingAdapter.setArtwork(this.artwork, viewModelArtworkBitmap, artworkCornerRadius);
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            this.prevButton.setOnClickListener(viewModelGetPrevClickListener);
+            this.playButton.setOnClickListener(viewModelGetPlayClickListener);
             this.nextButton.setOnClickListener(viewModelGetNextClickListener);
         }
         if ((dirtyFlags & 0x91L) != 0) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.prevButton, viewModelArtwork);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.playButton, viewModelTogglePlayIcon);
         }
         // Max is applied before progress because ProgressBar clamps progress to the current max.
         // For example, with an old max of 100, a progress of 250 would be cut to 100 if it were

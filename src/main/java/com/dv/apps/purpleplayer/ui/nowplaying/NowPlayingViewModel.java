@@ -83,7 +83,7 @@ public class NowPlayingViewModel extends BaseObservable {
     /**
      * The icon of the play/pause button: what a tap on it will do.
      */
-    public Drawable getArtwork() {
+    public Drawable getTogglePlayIcon() {
         return ContextCompat.getDrawable(context, playing ? R.drawable.ic_pause : R.drawable.ic_play);
     }
 
@@ -98,7 +98,7 @@ public class NowPlayingViewModel extends BaseObservable {
     /**
      * The button before skip, which plays and pauses.
      */
-    public View.OnClickListener getPrevClickListener() {
+    public View.OnClickListener getPlayClickListener() {
         return view -> playerController.togglePlay();
     }
 
