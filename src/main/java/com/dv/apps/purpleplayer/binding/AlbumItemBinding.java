@@ -114,19 +114,19 @@ public class AlbumItemBinding extends AlbumInstanceBinding  {
         // handled.
         switch (localFieldId) {
             case 0 :
-                return onFirstIntChanged((ObservableInt) object, fieldId);
+                return onArtistcolorChanged((ObservableInt) object, fieldId);
             case 1 :
-                return onSecondIntChanged((ObservableInt) object, fieldId);
+                return onCardcolorChanged((ObservableInt) object, fieldId);
             case 2 :
-                return onDrawableFieldChanged((ObservableField<Drawable>) object, fieldId);
+                return onCoverImageChanged((ObservableField<Drawable>) object, fieldId);
             case 3 :
                 return onViewModelChanged((com.dv.apps.purpleplayer.ui.library.album.AlbumViewModel) object, fieldId);
             case 4 :
-                return onThirdIntChanged((ObservableInt) object, fieldId);
+                return onBackgroundcolorChanged((ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onFirstIntChanged(ObservableInt ObservableInt, int fieldId) {
+    private boolean onArtistcolorChanged(ObservableInt artistcolor, int fieldId) {
         // Only field id 0 sets the bit. Any other id is ignored and returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -137,7 +137,7 @@ public class AlbumItemBinding extends AlbumInstanceBinding  {
         return false;
     }
 
-    private boolean onSecondIntChanged(ObservableInt ObservableInt, int fieldId) {
+    private boolean onCardcolorChanged(ObservableInt cardcolor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2;
@@ -147,7 +147,7 @@ public class AlbumItemBinding extends AlbumInstanceBinding  {
         return false;
     }
 
-    private boolean onDrawableFieldChanged(ObservableField<Drawable> drawableField, int fieldId) {
+    private boolean onCoverImageChanged(ObservableField<Drawable> coverImage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4;
@@ -169,7 +169,7 @@ public class AlbumItemBinding extends AlbumInstanceBinding  {
         return false;
     }
 
-    private boolean onThirdIntChanged(ObservableInt ObservableInt, int fieldId) {
+    private boolean onBackgroundcolorChanged(ObservableInt backgroundcolor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10;
@@ -193,7 +193,7 @@ public class AlbumItemBinding extends AlbumInstanceBinding  {
         int androidxDatabindingViewDataBindingSafeUnboxArtistcolor = 0;
         int viewModelCardcolor = 0;
         android.graphics.drawable.Drawable viewModelCoverImage = null;
-        android.view.View.OnClickListener viewModelArtistOnClickListener = null;
+        android.view.View.OnClickListener viewModelArtworkOnClickListener = null;
         java.lang.String viewModelName = null;
         androidx.databinding.ObservableInt viewModelArtistcolor = null;
         int androidxDatabindingViewDataBindingSafeUnboxViewModelBackgroundcolor = 0;
@@ -231,7 +231,7 @@ public class AlbumItemBinding extends AlbumInstanceBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.artwork
-                    viewModelArtistOnClickListener = viewModel.getArtwork();
+                    viewModelArtworkOnClickListener = viewModel.getArtwork();
                     // read viewModel.name
                     viewModelName = viewModel.getName();
                     // read viewModel.artist
@@ -301,7 +301,7 @@ public class AlbumItemBinding extends AlbumInstanceBinding  {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelName);
             // The artwork view gets its click listener from getArtwork().
-            this.artwork.setOnClickListener(viewModelArtistOnClickListener);
+            this.artwork.setOnClickListener(viewModelArtworkOnClickListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, viewModelArtist);
             this.container.setOnClickListener(viewModelContainerOnClickListener);
         }

@@ -134,17 +134,17 @@ public class BottomSheetBinding extends PlayerFramesBinding {
         // model.
         switch (localFieldId) {
             case 0 :
-                return onProgressChanged((ObservableFloat) object, fieldId);
+                return onFrameFourFractionChanged((ObservableFloat) object, fieldId);
             case 1 :
-                return onCountChanged((ObservableInt) object, fieldId);
+                return onInsetChanged((ObservableInt) object, fieldId);
             case 2 :
-                return onScaleChanged((ObservableFloat) object, fieldId);
+                return onFrameTwoAlphaChanged((ObservableFloat) object, fieldId);
             case 3 :
                 return onViewModelChanged((PlayerViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onProgressChanged(ObservableFloat object, int fieldId) {
+    private boolean onFrameFourFractionChanged(ObservableFloat object, int fieldId) {
         // Only the catch-all id 0 counts. Any other id is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -154,7 +154,7 @@ public class BottomSheetBinding extends PlayerFramesBinding {
         }
         return false;
     }
-    private boolean onCountChanged(ObservableInt object, int fieldId) {
+    private boolean onInsetChanged(ObservableInt object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ public class BottomSheetBinding extends PlayerFramesBinding {
         }
         return false;
     }
-    private boolean onScaleChanged(ObservableFloat object, int fieldId) {
+    private boolean onFrameTwoAlphaChanged(ObservableFloat object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

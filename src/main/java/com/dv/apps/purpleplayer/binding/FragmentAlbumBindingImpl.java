@@ -177,9 +177,9 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding  {
         }
         AlbumContentsViewModel viewModel = mViewModel;
         RecyclerView.Adapter ViewModelAdapter = null;
-        int ViewModelArtworkMipmap = 0;
-        com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> ViewModelGlideRequestTBitmap = null;
-        RecyclerView.ItemDecoration[] drawableItemDecorations = null;
+        int viewModelColor = 0;
+        com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> viewModelArtwork = null;
+        RecyclerView.ItemDecoration[] viewModelItemDecorations = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
             // Color mask 0x23 = 0x20 | 0x02 | 0x01, so it fires on a full rebind, on the property
@@ -187,7 +187,7 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding  {
             if ((dirtyFlags & 0x23L) != 0) {
                 // With a null model the locals keep their defaults, which resets the views.
                 if(viewModel != null) {
-                    ViewModelArtworkMipmap = viewModel.getColor();
+                    viewModelColor = viewModel.getColor();
                 }
             }
             // Adapter mask 0x29 = 0x20 | 0x08 | 0x01.
@@ -198,28 +198,28 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding  {
             }
             if ((dirtyFlags & 0x25L) != 0) {
                 if(viewModel != null) {
-                    ViewModelGlideRequestTBitmap = viewModel.getArtwork();
+                    viewModelArtwork = viewModel.getArtwork();
                 }
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 if(viewModel != null) {
-                    drawableItemDecorations = viewModel.getItemDecorations();
+                    viewModelItemDecorations = viewModel.getItemDecorations();
                 }
             }
         }
         if ((dirtyFlags & 0x23L) != 0) {
              // The collapsing toolbar and the artwork image receive the same color value.
-             ArtworkBindingAdapter.bindColor(this.collapsingToolbar, ViewModelArtworkMipmap);
-             ArtworkBindingAdapter.bindColor(this.mboundView1, ViewModelArtworkMipmap);
+             ArtworkBindingAdapter.bindColor(this.collapsingToolbar, viewModelColor);
+             ArtworkBindingAdapter.bindColor(this.mboundView1, viewModelColor);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-             ImageBindingAdapter.loadImage(this.mboundView1, ViewModelGlideRequestTBitmap);
+             ImageBindingAdapter.loadImage(this.mboundView1, viewModelArtwork);
         }
         if ((dirtyFlags & 0x29L) != 0) {
              this.mboundView3.setAdapter(ViewModelAdapter);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-             RecyclerDecorations.setDecorations(this.mboundView3, drawableItemDecorations);
+             RecyclerDecorations.setDecorations(this.mboundView3, viewModelItemDecorations);
         }
     }
 }

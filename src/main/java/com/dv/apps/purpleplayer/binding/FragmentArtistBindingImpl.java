@@ -180,10 +180,10 @@ public class FragmentArtistBindingImpl extends FragmentArtistBinding  {
         }
         ArtistContentsViewModel viewModel = mViewModel;
         RecyclerView.Adapter ViewModelAdapter = null;
-        int ViewModelArtworkMipmap = 0;
-        com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> ViewModelGlideRequestTBitmap = null;
+        int viewModelColor = 0;
+        com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> viewModelArtwork = null;
         RecyclerView.LayoutManager ViewModelLayoutManager = null;
-        RecyclerView.ItemDecoration[] drawableItemDecorations = null;
+        RecyclerView.ItemDecoration[] viewModelItemDecorations = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
             // Example: 0x43 = 0x40 | 0x02 | 0x01, so it fires on a full rebind, on the property
@@ -191,7 +191,7 @@ public class FragmentArtistBindingImpl extends FragmentArtistBinding  {
             if ((dirtyFlags & 0x43L) != 0) {
                 // With a null model the locals keep their defaults, which resets every bound view.
                 if(viewModel != null) {
-                    ViewModelArtworkMipmap = viewModel.getColor();
+                    viewModelColor = viewModel.getColor();
                 }
             }
             if ((dirtyFlags & 0x49L) != 0) {
@@ -201,7 +201,7 @@ public class FragmentArtistBindingImpl extends FragmentArtistBinding  {
             }
             if ((dirtyFlags & 0x45L) != 0) {
                 if(viewModel != null) {
-                    ViewModelGlideRequestTBitmap = viewModel.getArtwork();
+                    viewModelArtwork = viewModel.getArtwork();
                 }
             }
             // 0x51 = 0x40 | 0x10 | 0x01. The layout manager is reassigned only when the property
@@ -213,17 +213,17 @@ public class FragmentArtistBindingImpl extends FragmentArtistBinding  {
             }
             if ((dirtyFlags & 0x61L) != 0) {
                 if(viewModel != null) {
-                    drawableItemDecorations = viewModel.getItemDecorations();
+                    viewModelItemDecorations = viewModel.getItemDecorations();
                 }
             }
         }
         if ((dirtyFlags & 0x43L) != 0) {
              // The collapsing toolbar and the artwork image get the same color value.
-             ArtworkBindingAdapter.bindColor(this.collapsingToolbar, ViewModelArtworkMipmap);
-             ArtworkBindingAdapter.bindColor(this.mboundView1, ViewModelArtworkMipmap);
+             ArtworkBindingAdapter.bindColor(this.collapsingToolbar, viewModelColor);
+             ArtworkBindingAdapter.bindColor(this.mboundView1, viewModelColor);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-             ImageBindingAdapter.loadImage(this.mboundView1, ViewModelGlideRequestTBitmap);
+             ImageBindingAdapter.loadImage(this.mboundView1, viewModelArtwork);
         }
         if ((dirtyFlags & 0x49L) != 0) {
              this.mboundView3.setAdapter(ViewModelAdapter);
@@ -232,7 +232,7 @@ public class FragmentArtistBindingImpl extends FragmentArtistBinding  {
              this.mboundView3.setLayoutManager(ViewModelLayoutManager);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-             RecyclerDecorations.setDecorations(this.mboundView3, drawableItemDecorations);
+             RecyclerDecorations.setDecorations(this.mboundView3, viewModelItemDecorations);
         }
     }
 }

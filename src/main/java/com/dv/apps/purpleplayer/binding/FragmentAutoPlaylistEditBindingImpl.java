@@ -15,7 +15,8 @@ import com.dv.apps.purpleplayer.view.binding.RecyclerDecorations;
 
 /**
  * Dirty bits: 0x1 is a new view model, 0x2 the adapter, 0x4 decorations, 0x8 position, and 0x10 a
- * full rebind. Position is two-way, because the list reports changes back through mboundView01.
+ * full rebind. Position is two-way, because the list reports changes back through
+ * positionChangedListener.
  */
 public class FragmentAutoPlaylistEditBindingImpl extends FragmentAutoPlaylistEditBinding  {
 
@@ -31,7 +32,7 @@ public class FragmentAutoPlaylistEditBindingImpl extends FragmentAutoPlaylistEdi
     @NonNull
     private final RecyclerView mboundView0;
     // Writes the position shown by the list back into the view model
-    private InverseBindingListener mboundView01 = new InverseBindingListener() {
+    private InverseBindingListener positionChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             int viewModelPosition = RecyclerDecorations.getPosition(mboundView0);
@@ -195,7 +196,7 @@ public class FragmentAutoPlaylistEditBindingImpl extends FragmentAutoPlaylistEdi
         // Only a full rebind attaches the listener, so setting a new view model does not register
         // it again.
         if ((dirtyFlags & 0x10L) != 0) {
-             RecyclerDecorations.setPositionChangedListener(this.mboundView0, (androidx.databinding.InverseBindingListener)mboundView01);
+             RecyclerDecorations.setPositionChangedListener(this.mboundView0, (androidx.databinding.InverseBindingListener)positionChangedListener);
         }
     }
 }

@@ -109,7 +109,7 @@ public class NowPlayingSeekBinding extends NowPlayingSeekBaseBinding {
             case 1 :
                 // Local field 1 is registered with getProgress() in executeBindings, so its value
                 // change sets bit 0x2.
-                return onDurationChanged((ObservableInt) object, fieldId);
+                return onProgressChanged((ObservableInt) object, fieldId);
             case 2 :
                 return onViewModelChanged((com.dv.apps.purpleplayer.ui.nowplaying.NowPlayingDetailsViewModel) object, fieldId);
         }
@@ -124,7 +124,7 @@ public class NowPlayingSeekBinding extends NowPlayingSeekBaseBinding {
         }
         return false;
     }
-    private boolean onDurationChanged(ObservableInt duration, int fieldId) {
+    private boolean onProgressChanged(ObservableInt progress, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

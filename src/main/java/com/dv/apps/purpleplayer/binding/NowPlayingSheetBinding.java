@@ -117,7 +117,7 @@ public class NowPlayingSheetBinding extends PlayerFramesBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onIndexChanged((ObservableInt) object, fieldId);
+                return onPeekHeightChanged((ObservableInt) object, fieldId);
             case 1 :
                 return onAlphaChanged((ObservableFloat) object, fieldId);
             case 2 :
@@ -129,7 +129,7 @@ public class NowPlayingSheetBinding extends PlayerFramesBinding {
      * Local field 0 is registered with getPeekHeight() in executeBindings. A change of its value
      * sets 0x1.
      */
-    private boolean onIndexChanged(ObservableInt index, int fieldId) {
+    private boolean onPeekHeightChanged(ObservableInt peekHeight, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

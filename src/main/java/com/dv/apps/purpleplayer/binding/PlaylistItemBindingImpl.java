@@ -128,24 +128,24 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding {
         com.dv.apps.purpleplayer.ui.library.playlist.PlaylistViewModel viewModel = this.viewModel;
         // With a null model this stays 0, which is View.VISIBLE. The icon is then shown while both
         // listeners and the title are cleared.
-        int playlistThumbnailVisibility1 = 0;
-        java.lang.String playlistPlaylist = null;
-        android.view.View.OnClickListener playlistThumbnailViewOnThumbnailClickListener = null;
-        android.view.View.OnClickListener playlistThumbnailView = null;
+        int viewModelIconVisibility = 0;
+        java.lang.String viewModelTitle = null;
+        android.view.View.OnClickListener viewModelThumbnailClickListener = null;
+        android.view.View.OnClickListener viewModelClickListener = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
-                playlistThumbnailView = viewModel.getClickListener();
-                playlistThumbnailViewOnThumbnailClickListener = viewModel.getThumbnailClickListener();
-                playlistThumbnailVisibility1 = viewModel.getIconVisibility();
-                playlistPlaylist = viewModel.getTitle();
+                viewModelClickListener = viewModel.getClickListener();
+                viewModelThumbnailClickListener = viewModel.getThumbnailClickListener();
+                viewModelIconVisibility = viewModel.getIconVisibility();
+                viewModelTitle = viewModel.getTitle();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.mboundView0.setOnClickListener(playlistThumbnailView);
-            this.icon.setVisibility(playlistThumbnailVisibility1);
-            this.thumbnail.setOnClickListener(playlistThumbnailViewOnThumbnailClickListener);
-            TextViewBindingAdapter.setText(this.title, playlistPlaylist);
+            this.mboundView0.setOnClickListener(viewModelClickListener);
+            this.icon.setVisibility(viewModelIconVisibility);
+            this.thumbnail.setOnClickListener(viewModelThumbnailClickListener);
+            TextViewBindingAdapter.setText(this.title, viewModelTitle);
         }
     }
 }

@@ -201,8 +201,8 @@ public class RuleItemBindingImpl extends RuleItemBinding {
         int playlistRuleLeftSpinnerSelection = 0;
         android.widget.SpinnerAdapter playlistRuleRightSpinnerAdapter = null;
         java.lang.String playlistRuleTitleString = null;
-        java.lang.String playlistRuleOperatorPrompt = null;
-        java.lang.String playlistRuleAttrPrompt = null;
+        java.lang.String playlistRuleLeftSpinnerPrompt = null;
+        java.lang.String playlistRuleRightSpinnerPrompt = null;
 
         // 0x7ff is the union of all eleven bits, so any pending change enters this block.
         if ((dirtyFlags & 0x7ffL) != 0) {
@@ -269,18 +269,18 @@ public class RuleItemBindingImpl extends RuleItemBinding {
             if ((dirtyFlags & 0x421L) != 0) {
 
                     if (viewModel != null) {
-                        playlistRuleAttrPrompt = viewModel.getRightSpinnerPrompt();
+                        playlistRuleRightSpinnerPrompt = viewModel.getRightSpinnerPrompt();
                     }
             }
             if ((dirtyFlags & 0x405L) != 0) {
 
                     if (viewModel != null) {
-                        playlistRuleOperatorPrompt = viewModel.getLeftSpinnerPrompt();
+                        playlistRuleLeftSpinnerPrompt = viewModel.getLeftSpinnerPrompt();
                     }
             }
         }
         if ((dirtyFlags & 0x405L) != 0) {
-            this.leftSpinner.setPrompt(playlistRuleOperatorPrompt);
+            this.leftSpinner.setPrompt(playlistRuleLeftSpinnerPrompt);
         }
         // Setting a spinner adapter resets its selection. The left adapter is set here, before the
         // left selection below, so the bound position survives. Whenever this block runs, every
@@ -303,7 +303,7 @@ public class RuleItemBindingImpl extends RuleItemBinding {
             this.rightSpinner.setVisibility(playlistRuleRightSpinnerVisibility);
         }
         if ((dirtyFlags & 0x421L) != 0) {
-            this.rightSpinner.setPrompt(playlistRuleAttrPrompt);
+            this.rightSpinner.setPrompt(playlistRuleRightSpinnerPrompt);
         }
         // The right spinner follows the same rule: its adapter is set here and its selection in
         // the next block.

@@ -55,9 +55,9 @@ public class SlsPreferenceBindingImpl extends SlsPreferenceBinding implements Cl
     private final SwitchCompat scrobbleToggle;
     private long mDirtyFlags = -1L;
     @Nullable
-    private final View.OnClickListener firstClickListener;
+    private final View.OnClickListener scrobbleContainerClickListener;
     @Nullable
-    private final View.OnClickListener secondClickListener;
+    private final View.OnClickListener actionClickListener;
 
     public SlsPreferenceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight views are mapped: 0 root, 1 scrobble container, 2 label, 3 toggle, 4 summary, 5
@@ -80,8 +80,8 @@ public class SlsPreferenceBindingImpl extends SlsPreferenceBinding implements Cl
         setRootTag(root);
         // Source ids 1 and 2 select the case in _internalCallbackOnClick and must stay in step
         // with it. Both listeners are built once and reused on every rebind.
-        this.firstClickListener = new ClickHandler(this, 1);
-        this.secondClickListener = new ClickHandler(this, 2);
+        this.scrobbleContainerClickListener = new ClickHandler(this, 1);
+        this.actionClickListener = new ClickHandler(this, 2);
         invalidateAll();
     }
 
@@ -220,7 +220,7 @@ public class SlsPreferenceBindingImpl extends SlsPreferenceBinding implements Cl
         if ((dirtyFlags & 35) != 0) {
             // One enabled value drives the container click, the label and the switch together, so
             // they cannot disagree.
-            ViewBindingAdapter.setOnClick(this.scrobbleContainer, this.firstClickListener, isEnabled);
+            ViewBindingAdapter.setOnClick(this.scrobbleContainer, this.scrobbleContainerClickListener, isEnabled);
             this.label.setEnabled(isEnabled);
             this.scrobbleToggle.setEnabled(isEnabled);
         }
@@ -234,7 +234,7 @@ public class SlsPreferenceBindingImpl extends SlsPreferenceBinding implements Cl
             // every field change. The plain checked listener is null, so only the inverse listener
             // reports toggles.
             CompoundButtonBindingAdapter.setListeners(this.scrobbleToggle, (CompoundButton.OnCheckedChangeListener) null, this.checkedListener);
-            this.summary.setOnClickListener(this.secondClickListener);
+            this.summary.setOnClickListener(this.actionClickListener);
         }
         if ((dirtyFlags & 49) != 0) {
             TextViewBindingAdapter.setText(this.title, title);
@@ -251,7 +251,7 @@ public class SlsPreferenceBindingImpl extends SlsPreferenceBinding implements Cl
                 SlsPreferenceViewModel viewModel = this.mViewModel;
                 boolean viewModelExists = (viewModel != null ? true : false);
                 if (viewModelExists) {
-                    viewModel.onFirstClick();
+                    viewModel.onScrobbleContainerClick();
                     return;
                 }
                 return;
@@ -259,7 +259,7 @@ public class SlsPreferenceBindingImpl extends SlsPreferenceBinding implements Cl
                 SlsPreferenceViewModel viewModel2 = this.mViewModel;
                 boolean viewModelExists2 = (viewModel2 != null ? true : false);
                 if (viewModelExists2) {
-                    viewModel2.onSecondClick();
+                    viewModel2.onActionClick();
                     return;
                 }
                 return;

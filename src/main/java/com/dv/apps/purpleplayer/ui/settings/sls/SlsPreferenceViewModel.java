@@ -59,14 +59,14 @@ public class SlsPreferenceViewModel extends BaseObservable {
     /**
      * A click beside the switch turns it over.
      */
-    public void onFirstClick() {
+    public void onScrobbleContainerClick() {
         setScrobbleChecked(!isScrobbling());
     }
 
     /**
      * A click on the action opens the app, or, while it is not installed, its store page.
      */
-    public void onSecondClick() {
+    public void onActionClick() {
         Intent intent = getLaunchIntent();
         if (intent == null) {
             intent = new Intent(Intent.ACTION_VIEW,
