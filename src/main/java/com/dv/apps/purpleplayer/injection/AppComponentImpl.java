@@ -161,12 +161,12 @@ public final class AppComponentImpl implements AppComponent {
 
   /**
    * Not cached. Every call builds a new JockeyBrowserModule around whatever
-   * appModule.provideBrowserService() returns at that moment. PlaybackHolder and
+   * appModule.provideBrowserContext() returns at that moment. PlaybackHolder and
    * JockeyBrowserService therefore never share one instance. A null from the module throws
    * NullPointerException here, at injection time, not at build time.
    */
   private JockeyBrowserModule provideJockeyBrowser() {
-    return new JockeyBrowserModule(Preconditions.checkNotNull(appModule.provideBrowserService(), "Cannot return null from a non-@Nullable @Provides method"));
+    return new JockeyBrowserModule(Preconditions.checkNotNull(appModule.provideBrowserContext(), "Cannot return null from a non-@Nullable @Provides method"));
   }
 
   /**

@@ -57,7 +57,7 @@ public class AppModule {
      * outlives any one browser service.
      */
     @Provides
-    Context provideBrowserService() {
+    Context provideBrowserContext() {
         return context;
     }
 }
