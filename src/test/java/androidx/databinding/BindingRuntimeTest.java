@@ -20,7 +20,6 @@ import com.dv.apps.purpleplayer.PlayerBinderMapper;
 import com.dv.apps.purpleplayer.binding.NowPlayingArtworkBinding;
 import com.dv.apps.purpleplayer.binding.NowPlayingCollapsingBinding;
 import com.dv.apps.purpleplayer.binding.NowPlayingGestureBinding;
-import com.dv.apps.purpleplayer.binding.ToolbarBinding;
 import com.dv.apps.purpleplayerelite.R;
 
 import org.junit.Before;

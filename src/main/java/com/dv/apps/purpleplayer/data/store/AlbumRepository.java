@@ -141,10 +141,9 @@ public class AlbumRepository {
             if (subject == null) {
                 return;
             }
-            BehaviorSubject<List<T>> target = subject;
             Observable.fromCallable(query)
                     .subscribeOn(Schedulers.io())
-                    .subscribe(target::onNext, error -> Timber.e(error, "Failed to read the library"));
+                    .subscribe(subject::onNext, error -> Timber.e(error, "Failed to read the library"));
         }
     }
 
