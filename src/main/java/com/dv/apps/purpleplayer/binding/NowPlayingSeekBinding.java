@@ -16,8 +16,8 @@ import androidx.databinding.adapters.SeekBarBindingAdapter;
 import com.dv.apps.purpleplayer.view.TimeView;
 
 /**
- * Binds the seek bar and time views to NowPlayingDetailsViewModel. Two ObservableInt values returned
- * by the model are observed separately from the model itself.
+ * Binds the seek bar and time views to NowPlayingDetailsViewModel. Two ObservableInt values
+ * returned by the model are observed separately from the model itself.
  */
 public class NowPlayingSeekBinding extends NowPlayingSeekBaseBinding {
 

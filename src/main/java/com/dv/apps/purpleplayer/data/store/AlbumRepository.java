@@ -143,7 +143,8 @@ public class AlbumRepository {
             }
             Observable.fromCallable(query)
                     .subscribeOn(Schedulers.io())
-                    .subscribe(subject::onNext, error -> Timber.e(error, "Failed to read the library"));
+                    .subscribe(subject::onNext,
+                            error -> Timber.e(error, "Failed to read the library"));
         }
     }
 

@@ -51,7 +51,8 @@ public class SleepTimerDialog extends DialogFragment {
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.sleep_timer)
                 .setItems(R.array.sleep_timer_choices,
-                        (dialog, which) -> listener.onSleepTimerSet(minutes[which] * DateUtils.MINUTE_IN_MILLIS))
+                        (dialog, which) -> listener.onSleepTimerSet(
+                                minutes[which] * DateUtils.MINUTE_IN_MILLIS))
                 .setNeutralButton(R.string.sleep_timer_off, (dialog, which) -> listener.onSleepTimerSet(0))
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
